@@ -1,0 +1,121 @@
+package com.mz.funny.voice.common.floatwindow
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.mz.funny.voice.R
+import com.mz.funny.voice.databinding.ItemFloatWindowVoiceBinding
+import com.mz.funny.voice.init.App
+import com.mz.funny.voice.repo.db.table.floatmodel.FloatModel
+import com.mz.funny.voice.repo.preference.PreRepository
+import com.mz.funny.voice.utils.HLog
+import com.mz.funny.voice.utils.OnSoundPlayListener
+import com.mz.funny.voice.utils.SoundPlayerUtils
+import com.mz.funny.voice.utils.formatTimeWithMinuteAndSecond
+import java.util.LinkedList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class FloatWindowAdapter(val listener: MaxFloatWindowDelegate.CountdownListener) :
+    RecyclerView.Adapter<FloatWindowAdapter.VoiceViewHolder>() {
+
+    private val dataList = LinkedList<FloatModel>()
+    private var countdownTime: Int = PreRepository(App.app).getDelayTimeInSecond()
+    internal var currentPlayingPosition = -1
+    fun setData(list: List<FloatModel>) {
+        dataList.clear()
+        dataList.addAll(list)
+        notifyDataSetChanged()
+    }
+
+
+    class VoiceViewHolder(val binding: ItemFloatWindowVoiceBinding, val countdownTime: Int,val listener: MaxFloatWindowDelegate.CountdownListener,val positionListener:OnClickListener) :
+        RecyclerView.ViewHolder(binding.root) {
+        var job: Job? = null
+
+        init {
+            binding.root.setOnClickListener {
+                SoundPlayerUtils.stopMusic()
+                job?.cancel()
+                listener.countdownStart()
+                // Wait for the configured countdown, then play the clip stored in the tag
+                job = GlobalScope.launch(Dispatchers.IO) {
+                    positionListener.click(adapterPosition)
+                    delay(countdownTime * 1000L)
+                    withContext(Dispatchers.Main) {
+                        HLog.e("loadFavoriteData", "click ${binding.tvVoice.tag as String}")
+                        SoundPlayerUtils.playMusic(binding.tvVoice.tag as String,
+                            object : OnSoundPlayListener {
+                                override fun onError() {
+                                    listener.resetCountdownView()
+                                    positionListener.reset()
+                                }
+
+                                override fun onComplete() {
+                                    listener.resetCountdownView()
+                                    positionListener.reset()
+                                }
+
+                                override fun onStart(duration: Long) {}
+
+                                override fun onPlayRemainDuration(time: Long) {}
+
+                            }
+                        )
+                    }
+                }
+            }
+
+        }
+
+        fun bind(info: FloatModel,isPlaying:Boolean) {
+            binding.tvVoice.text = if (info.mVoiceName.isNotEmpty()) info.mVoiceName else info.mName
+            binding.tvDuration.text = info.voiceTime.formatTimeWithMinuteAndSecond().toString()
+            binding.tvVoice.tag = info.localPath
+            if (isPlaying){
+                binding.imgIc.setImageResource(R.drawable.icon_float_pause)
+            }else{
+                binding.imgIc.setImageResource(R.drawable.icon_float_play)
+            }
+        }
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VoiceViewHolder {
+        val binding =
+            ItemFloatWindowVoiceBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return VoiceViewHolder(binding,countdownTime,listener,object :OnClickListener{
+            override fun click(position: Int) {
+                GlobalScope.launch(Dispatchers.Main){
+                    currentPlayingPosition = position
+                    notifyDataSetChanged()
+                }
+            }
+            override fun reset() {
+                GlobalScope.launch(Dispatchers.Main){
+                    currentPlayingPosition = -1
+                    notifyDataSetChanged()
+                }
+            }
+        })
+    }
+
+    override fun getItemCount(): Int {
+        return dataList.size
+    }
+
+    override fun onBindViewHolder(holder: VoiceViewHolder, position: Int) {
+        var isPlay = currentPlayingPosition == position
+        val info = dataList[position]
+        holder.bind(info,isPlay)
+    }
+
+    interface OnClickListener{
+        fun click(position: Int)
+        fun reset()
+    }
+}

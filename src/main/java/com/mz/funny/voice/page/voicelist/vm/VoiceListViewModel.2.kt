@@ -1,0 +1,278 @@
+package com.mz.funny.voice.page.voicelist.vm
+
+import android.text.TextUtils
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.FileUtils
+import com.mz.funny.voice.base.wm.BaseViewModel
+import com.mz.funny.voice.common.model.DownloadItem
+import com.mz.funny.voice.common.model.VoiceItemBean
+import com.mz.funny.voice.common.ringtoneset.RingToneManager
+import com.mz.funny.voice.repo.db.table.floatmodel.FloatModel
+import com.mz.funny.voice.repo.db.table.voicecategory.VoiceCategoryItem
+import com.mz.funny.voice.repo.db.table.voicepacket.VoicePacketBean
+import com.mz.funny.voice.utils.AudioUtil
+import com.mz.funny.voice.utils.HLog
+import com.mz.funny.voice.utils.SoundPlayerUtils
+import java.io.File
+import java.util.Random
+import java.util.Timer
+import java.util.TimerTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class VoiceListViewModel : BaseViewModel() {
+
+    private val tag = "VoiceListViewModel"
+
+    internal val _voiceCategoryDataLiveData = MutableLiveData<VoiceCategoryItem>()
+
+    val voiceCategoryLiveData: LiveData<VoiceCategoryItem> = _voiceCategoryDataLiveData
+
+    internal val _voiceItemListLiveData = MutableLiveData<List<VoicePacketBean>>()
+
+    val voiceItemListLiveData: LiveData<List<VoicePacketBean>> = _voiceItemListLiveData
+
+    internal val voiceShareFileSuccessMutableLiveData: MutableLiveData<String> = MutableLiveData()
+    val voiceShareFileSuccess: LiveData<String> = voiceShareFileSuccessMutableLiveData
+
+    internal val voicePlayFileSuccessMutableLiveData: MutableLiveData<String> = MutableLiveData()
+    val voicePlayFileSuccess: LiveData<String> = voicePlayFileSuccessMutableLiveData
+
+    internal val voiceRingToneFileSuccessMutableLiveData: MutableLiveData<FloatModel> = MutableLiveData()
+    val voiceRingToneFileSuccess: LiveData<FloatModel> = voiceRingToneFileSuccessMutableLiveData
+
+    private val voicePlayProgressMutableLiveData = MutableLiveData<Int>()
+    val voicePlayProgress: LiveData<Int> = voicePlayProgressMutableLiveData
+
+    internal var timerTask: TimerTask? = null
+    private var timer: Timer? = null
+
+    private val random = Random()
+
+
+    fun setIntentData(firstCategory: String, secondCategory: String) {
+        HLog.i(tag, "set intent data -> first:$firstCategory, second:$secondCategory")
+        viewModelScope.launch(block = VoiceListViewModelSetIntentDataClosure(this, firstCategory, secondCategory))
+    }
+
+    //人工造数据统一到这里
+    internal suspend fun transformPacketBean(
+        itBean: VoiceItemBean,
+        first: String,
+        second: String
+    ): VoicePacketBean {
+        return try {
+            val id = itBean.index.toLong()
+            val name = itBean.name
+            val url = "http://www.sample-voices.example/funnyvoice${itBean.path}"
+            val bean = dbRepo.voicePacketDao().queryById(id.toLong())
+            val collectState: Int = bean?.collectState ?: 0
+            val audioLength =
+                bean?.voiceTime ?: 0L
+            val localPath = bean?.pathLocal ?: ""
+            var collectUpdateTime: Long = bean?.collectStateUpdateTime ?: -1
+            VoicePacketBean(
+                id,
+                name,
+                audioLength,
+                url,
+                localPath,
+                collectState,
+                collectUpdateTime,
+                bean?.collectCount ?: getRandom(),
+                bean?.shareCount ?: getRandom(),
+                second
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+            VoicePacketBean(
+                -1L,
+                "",
+                0L,
+                "",
+                "",
+                0,
+                0L,
+                0,
+                0,
+                ""
+            )
+        }
+    }
+
+    fun playDownloadVoicePacket(voicePacketBean: VoicePacketBean) {
+        cancelTiming()
+        //停止音频播放
+        SoundPlayerUtils.stopMusic()
+        saveVoicePacket(voicePacketBean, "play_save_voice")
+    }
+
+    fun playVoicePacket(path: String) {
+        SoundPlayerUtils.playMusic(path)
+        startTiming()
+    }
+
+    fun updateCollect(voicePacketBean: VoicePacketBean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (voicePacketBean.collectState == 1) {
+                //若当前为收藏状态，则修改为未收藏状态
+                voicePacketBean.collectState = 0
+                voicePacketBean.collectCount--
+            } else {
+                //若当前为未收藏状态，则修改为收藏状态
+                voicePacketBean.collectState = 1
+                voicePacketBean.collectCount++
+            }
+            updateFloatCollectStatus(voicePacketBean)
+            dbRepo.voicePacketDao().updateCollect(
+                voicePacketBean.id,
+                voicePacketBean.collectState,
+                voicePacketBean.collectCount,
+                System.currentTimeMillis()
+            )
+
+        }
+        //收藏后保存语音
+        saveVoicePacket(voicePacketBean, "collect_save_voice")
+    }
+
+
+    suspend fun updateFloatCollectStatus(voicePacketBean: VoicePacketBean) {
+        if (voicePacketBean.collectState != 1) {
+            dbRepo.floatModelDao().queryFloatModel(voicePacketBean.id, 1)?.also {
+                dbRepo.floatModelDao().delete(it)
+            }
+        } else {
+            var insert = false
+            var bean = dbRepo.floatModelDao().queryFloatModel(voicePacketBean.id, 1)
+            if (bean == null) {
+                insert = true
+                bean = FloatModel(
+                    mName = voicePacketBean.name,
+                    mNetId = voicePacketBean.id,
+                    type = 1,
+                    group = "\u6536\u85cf",
+                    netUrl = voicePacketBean.urlCloud,
+                    orderIndex = RingToneManager.dbRepo.floatModelDao().getCount(1) ?: 0
+                )
+            }
+
+            if (voicePacketBean.pathLocal.isNotEmpty() && FileUtils.isFileExists(voicePacketBean.pathLocal)) {
+                val file = File(voicePacketBean.pathLocal)
+                val audioDuration = AudioUtil.getAudioDuration(file.absolutePath)
+                val createTime = AudioUtil.getFileCreateTime(file.absolutePath)
+                bean.setLocalPath(voicePacketBean.pathLocal)
+                bean.setFileCreateTime(createTime)
+                bean.setMName(file.name)
+                bean.setVoiceTime(audioDuration)
+            }
+
+            if (insert) {
+                dbRepo.floatModelDao().insert(bean)
+            } else {
+                dbRepo.floatModelDao().update(bean)
+            }
+        }
+
+    }
+
+    /**
+     * 1. 增加分享的计数数量
+     * 2. 获取分享之后回调的路径地址，进行分享下载
+     */
+    fun shareVoicePacket(voicePacketBean: VoicePacketBean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            voicePacketBean.shareCount++
+            dbRepo.voicePacketDao().updateShare(voicePacketBean.id, voicePacketBean.shareCount)
+        }
+        saveVoicePacket(voicePacketBean, "share_save_voice")
+    }
+
+    fun saveVoicePacket(voicePacketBean: VoicePacketBean, type: String) {
+        if (TextUtils.isEmpty(voicePacketBean.urlCloud)) {
+            if ("share_save_voice" == type) {
+                voiceShareFileSuccessMutableLiveData.value = ""
+            } else if ("play_save_voice" == type) {
+                voicePlayFileSuccessMutableLiveData.value = ""
+            } else if ("ring_tone_save_voice" == type) {
+                voiceRingToneFileSuccessMutableLiveData.value = getFloatModel(voicePacketBean)
+            }
+            return
+        }
+        viewModelScope.launch(block = VoiceListViewModelSaveVoicePacketClosure(this, voicePacketBean, type))
+    }
+
+
+    internal fun downloadSound(voicePacketBean: VoicePacketBean, voicePacketDirectory: String, type: String) {
+        netRepo.download(
+            DownloadItem(
+                voicePacketBean.urlCloud,
+                File(voicePacketDirectory),
+                "voice_${System.currentTimeMillis()}.mp3"
+            ),
+            VoiceListViewModelDownloadSoundClosure(this, voicePacketBean, type)
+        )
+    }
+
+    internal fun getFloatModel(voicePacketBean: VoicePacketBean): FloatModel {
+        var floatModel = FloatModel(
+            mName = voicePacketBean.name,
+            mNetId = voicePacketBean.id,
+            type = 1,
+            group = "\u6536\u85cf",
+            netUrl = voicePacketBean.urlCloud
+        )
+        if (!voicePacketBean.pathLocal.isNullOrEmpty()) {
+            var file = File(voicePacketBean.pathLocal)
+            val audioDuration =
+                AudioUtil.getAudioDuration(file.absolutePath)
+            val createTime = AudioUtil.getFileCreateTime(file.absolutePath)
+            floatModel.setLocalPath(voicePacketBean.pathLocal)
+            floatModel.setFileCreateTime(createTime)
+            floatModel.setMName(file.name)
+            floatModel.setVoiceTime(audioDuration)
+        }
+        return floatModel
+    }
+
+
+    private fun startTiming() {
+        timerTask?.cancel()
+        voicePlayProgressMutableLiveData.value = 0
+        if (null == timer) {
+            timer = Timer()
+        }
+        timerTask = object : TimerTask() {
+            override fun run() {
+                HLog.e("progress", SoundPlayerUtils.progress.toString())
+                voicePlayProgressMutableLiveData.postValue(SoundPlayerUtils.progress)
+
+                if (voicePlayProgressMutableLiveData.value!! > 0
+                    && SoundPlayerUtils.progress == 0
+                ) {
+                    HLog.e("progress", "complete")
+                    timerTask?.cancel()
+                }
+            }
+        }
+        timer?.schedule(timerTask, 100, 200)
+    }
+
+    private fun cancelTiming() {
+        timerTask?.cancel()
+        voicePlayProgressMutableLiveData.value = 0
+    }
+
+    private fun getRandom(): Int {
+        return random.nextInt(9500) + 500
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        timerTask?.cancel()
+        timer?.cancel()
+        SoundPlayerUtils.stopMusic()
+    }
+}

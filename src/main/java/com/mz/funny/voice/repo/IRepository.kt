@@ -1,0 +1,5 @@
+package com.mz.funny.voice.repo
+
+interface IRepository {
+    fun init()
+}
