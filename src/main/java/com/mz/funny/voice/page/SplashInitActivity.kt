@@ -18,7 +18,7 @@ class SplashInitActivity: AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash_init)
 
-        if(!preRepo.isFirst()){
+        if(!preRepo.first){
             startSplash()
         }else{
             checkAgreePrivacy()
@@ -29,9 +29,9 @@ class SplashInitActivity: AppCompatActivity() {
         val dialog = PrivacyDialog(this).setListener(object :  PrivacyDialog.OnPrivacyDialogClickListener{
             override fun click(agree: Boolean) {
                 if(agree){
-                    preRepo.setFirst(false)
-                    if (preRepo.isFirstPermission()) {
-                        preRepo.setFirstPermission(false)
+                    preRepo.first = false
+                    if (preRepo.isFirstPermission) {
+                        preRepo.isFirstPermission = false
                         startSplashPermission()
                     } else {
                         Utils.init(App.app)
@@ -49,7 +49,7 @@ class SplashInitActivity: AppCompatActivity() {
             }
         })
         dialog.show()
-        registerObserver(dialog,this)
+        dialog.registerObserver(this)
     }
 
 
@@ -61,7 +61,7 @@ class SplashInitActivity: AppCompatActivity() {
     private fun showExitDailog() {
         val dialog = RefusePrivacyDialog(this){agree-> if (agree) finish() else checkAgreePrivacy() }
         dialog.show()
-        registerObserver(dialog,this)
+        dialog.registerObserver(this)
     }
 
     private fun startSplash(){

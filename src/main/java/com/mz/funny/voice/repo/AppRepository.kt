@@ -18,9 +18,9 @@ class AppRepository private constructor() {
     val moshi: Moshi = Moshi.Builder().build()
 
     init {
-        repositoryMap[DbRepository::class.java.name] = DbRepository(App.Companion.getApp())
-        repositoryMap[NetRepository::class.java.name] = NetRepository(App.Companion.getApp())
-        repositoryMap[PreRepository::class.java.name] = PreRepository(App.Companion.getApp())
+        repositoryMap[DbRepository::class.java.name] = DbRepository(App.app)
+        repositoryMap[NetRepository::class.java.name] = NetRepository(App.app)
+        repositoryMap[PreRepository::class.java.name] = PreRepository(App.app)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -76,7 +76,7 @@ class AppRepository private constructor() {
         val dbRepo = getRepo(DbRepository::class.java)
         val voiceCategoryDao = dbRepo.voiceCategoryDao()
         val netRepo = getRepo(NetRepository::class.java)
-        val voiceCategoryItems: MutableList<VoiceCategoryItem> =
+        val voiceCategoryItems: List<VoiceCategoryItem> =
             voiceCategoryDao.queryByCategory(name) ?: ArrayList()
         if (voiceCategoryItems.isNotEmpty()) {
             // Bump each cached item's popularity by a small random amount

@@ -20,7 +20,7 @@ abstract class BaseViewModel : ViewModel() {
     protected val preRepo = appRepo.getRepo(PreRepository::class.java)
     val dbRepo = appRepo.getRepo(DbRepository::class.java)
     val netRepo = appRepo.getRepo(NetRepository::class.java)
-    protected val moshi: Moshi = appRepo.getMoshi()
+    protected val moshi: Moshi = appRepo.moshi
 
     private val errorLiveData = MutableLiveData<Exception>()
     val exceptionObservable: LiveData<Exception> = errorLiveData

@@ -24,7 +24,7 @@ class FloatWindowAdapter(val listener: MaxFloatWindowDelegate.CountdownListener)
     RecyclerView.Adapter<FloatWindowAdapter.VoiceViewHolder>() {
 
     private val dataList = LinkedList<FloatModel>()
-    private var countdownTime: Int = PreRepository(App.app).getDelayTimeInSecond()
+    private var countdownTime: Int = PreRepository(App.app).delayTimeInSecond
     internal var currentPlayingPosition = -1
     fun setData(list: List<FloatModel>) {
         dataList.clear()

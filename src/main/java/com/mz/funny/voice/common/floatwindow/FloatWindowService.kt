@@ -65,11 +65,11 @@ class FloatWindowService : Service() {
             HLog.i(TAG, "onStartCommand -- $it")
             when (it) {
                 FLOAT_WINDOW_SERVICE_OPEN -> {
-                    HLog.i(TAG, "open -- ${preRepo.isShowFloatWindow()}, - ${android.os.Process.myPid()}")
+                    HLog.i(TAG, "open -- ${preRepo.isShowFloatWindow}, - ${android.os.Process.myPid()}")
                 }
 
                 FLOAT_WINDOW_SERVICE_CLOSE -> {
-                    HLog.i(TAG, "close -- ${preRepo.isShowFloatWindow()}, - ${android.os.Process.myPid()}")
+                    HLog.i(TAG, "close -- ${preRepo.isShowFloatWindow}, - ${android.os.Process.myPid()}")
                     stopSelf()
                 }
 

@@ -49,28 +49,28 @@ object HomeReceiverUtil {
                     AppRepository.getInstance().getRepo(PreRepository::class.java)
                             .setOutOpenAppStatus(true)
 
-                    val mainActivityIntent = Intent(App.getApp(), MainActivity::class.java)
+                    val mainActivityIntent = Intent(App.app, MainActivity::class.java)
                     mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
 
                     try {
                         val packageName: String = context.packageName
                         val intent : Intent ?  = getAppOpenIntentByPackageName(packageName)
                         if (intent != null) {
-                            App.getApp().startActivity(intent)
+                            App.app.startActivity(intent)
                         } else {
                             val pendingIntent = PendingIntent.getActivity(context, 0, mainActivityIntent, 0)
                             pendingIntent.send()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        App.getApp().startActivity(mainActivityIntent)
+                        App.app.startActivity(mainActivityIntent)
                     }
                 }
             }
         }
         val filter = IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
         filter.addAction(OPEN_ACTIVITY_ACTION)
-        App.getApp().registerReceiver(receiver, filter)
+        App.app.registerReceiver(receiver, filter)
     }
 
     private fun getAppOpenIntentByPackageName(packageName: String): Intent? {

@@ -47,8 +47,8 @@ class MaxFloatWindowDelegate(
             hostView.changeState(true)
         }
         childView.findViewById<View>(R.id.float_window_enter_app).setOnClickListener {
-            AppRepository.instance.getRepo(PreRepository::class.java).outOpenAppStatus = false
-            AppRepository.instance.getRepo(PreRepository::class.java).floatOpenAppAd = true
+            AppRepository.getInstance().getRepo(PreRepository::class.java).outOpenAppStatus = false
+            AppRepository.getInstance().getRepo(PreRepository::class.java).floatOpenAppAd = true
             context.sendBroadcast(Intent("com.voice.change.open.activity"))
             openFailedApp()
         }
@@ -104,7 +104,7 @@ class MaxFloatWindowDelegate(
 
 
     private fun initBackground() {
-        val transparentRatio = AppRepository.instance.getRepo(PreRepository::class.java).floatWindowTransparent
+        val transparentRatio = AppRepository.getInstance().getRepo(PreRepository::class.java).floatWindowTransparent
         val color = Color.parseColor("#42313B")
         val alpha = 255 * transparentRatio
         val transparentColor = Color.argb(alpha.toInt(), Color.red(color), Color.green(color), Color.blue(color))

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 internal class MaxFloatWindowDelegateLoadFavoriteDataClosure(private val delegate: MaxFloatWindowDelegate) :
   suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    val data = AppRepository.instance.getFavoriteVoiceData()
+    val data = AppRepository.getInstance().getFavoriteVoiceData()
     withContext(Dispatchers.Main) {
       delegate.dataFavorite!!.clear()
       delegate.dataFavorite!!.addAll(data!!)

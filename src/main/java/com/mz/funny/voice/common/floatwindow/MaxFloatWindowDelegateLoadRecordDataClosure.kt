@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 internal class MaxFloatWindowDelegateLoadRecordDataClosure(private val delegate: MaxFloatWindowDelegate) :
   suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    val list = AppRepository.instance.getRecordChangeData()
+    val list = AppRepository.getInstance().getRecordChangeData()
     delegate.dataRecord!!.clear()
     delegate.dataRecord!!.addAll(list)
     withContext(Dispatchers.Main) { delegate.updateData(delegate.dataRecord!!) }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 internal class MaxFloatWindowDelegateLoadRingToneDataClosure(private val delegate: MaxFloatWindowDelegate) :
   suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    val list = AppRepository.instance.getRecordRingToneData()
+    val list = AppRepository.getInstance().getRecordRingToneData()
     delegate.dataLocal!!.clear()
     delegate.dataLocal!!.addAll(list)
     withContext(Dispatchers.Main) { delegate.updateData(delegate.dataLocal!!) }

@@ -22,10 +22,10 @@ internal class MaxFloatWindowDelegateOpenFailedAppClosure2(private val delegate:
   override suspend fun invoke(scope: CoroutineScope) {
     delay(3000)
     withContext(Dispatchers.Main) run@{
-      if (AppRepository.instance.getRepo(PreRepository::class.java).isOutOpenAppStatus) {
+      if (AppRepository.getInstance().getRepo(PreRepository::class.java).outOpenAppStatus) {
         return@run
       }
-      AppRepository.instance.getRepo(PreRepository::class.java).outOpenAppStatus = true
+      AppRepository.getInstance().getRepo(PreRepository::class.java).outOpenAppStatus = true
       //打开app
       val intent1 = Intent(App.app, MainActivity::class.java)
       intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -180,9 +180,7 @@ object RingToneManager {
                 2,
                 "铃声",
                 floatNewModel.urlCloud,
-                count ?: 0,
-                1,
-                null
+                count ?: 0
             )
             dbRepo.floatModelDao().insert(newModel)
         }

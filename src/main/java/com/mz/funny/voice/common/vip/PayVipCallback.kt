@@ -29,7 +29,7 @@ internal class PayVipCallback(
                             manager.userId = result.message
                             manager.payVip(manager.payType, manager.userId)
                         } else if (result.state == 1) {
-                            manager.preRepo.setActiveKey(result.message)
+                            manager.preRepo.activeKey = result.message
                             withContext(Dispatchers.Main) {
                                 payCallback?.invoke(200, "VIP已开通")
                             }

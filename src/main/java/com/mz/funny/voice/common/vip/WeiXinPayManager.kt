@@ -59,7 +59,7 @@ class WeiXinPayManager {
         mPayForEnter = payForEnter
         activity?.let {
             if (it.isFinishing || it.isDestroyed) return
-            if (!TextUtils.isEmpty(preRepo.getActiveKey())) {
+            if (!TextUtils.isEmpty(preRepo.activeKey)) {
                 Toast.makeText(it, "您已经开通VIP,请勿重复点击", Toast.LENGTH_SHORT).show()
             } else {
                 this.mPayCallback = mPayCallback
@@ -91,7 +91,7 @@ class WeiXinPayManager {
             if (payType == 1) {
                 val result = netRepo.api.preOrderWeiXin(userId)
                 if (result.code == 0) {
-                    preRepo.setActiveKey(result.message!!)
+                    preRepo.activeKey = result.message!!
                     withContext(Dispatchers.Main) {
                         delay(1000)
                         activity?.lifecycleScope?.launch(Dispatchers.Main) {
@@ -108,7 +108,7 @@ class WeiXinPayManager {
             } else if (payType == 2) {
                 val payResult = netRepo.api.preOrderAliPay(userId)
                 if (payResult.code == 0) {
-                    preRepo.setActiveKey(payResult.message!!)
+                    preRepo.activeKey = payResult.message!!
                     withContext(Dispatchers.Main) {
                         delay(1000)
                         activity?.lifecycleScope?.launch(Dispatchers.Main) {
@@ -146,7 +146,7 @@ class WeiXinPayManager {
                         }
                     } else {
                         // resultStatus 非“9000”视为支付失败
-                        preRepo.setActiveKey("")
+                        preRepo.activeKey = ""
                         withContext(Dispatchers.Main) {
                             Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show()
                         }
@@ -155,13 +155,13 @@ class WeiXinPayManager {
             }
         } catch (ex: NetRequestException) {
             withContext(Dispatchers.Main) {
-                preRepo.setActiveKey("")
+                preRepo.activeKey = ""
                 delay(300)
                 Toast.makeText(activity, "开通失败，${ex.message}", Toast.LENGTH_LONG).show()
             }
         } catch (ex: Exception) {
             withContext(Dispatchers.Main) {
-                preRepo.setActiveKey("")
+                preRepo.activeKey = ""
                 delay(300)
                 Toast.makeText(activity, "开通失败", Toast.LENGTH_SHORT).show()
             }

@@ -25,12 +25,12 @@ internal class WeiXinPayManagerInitClosure(
                 try {
                     val queryPayResult = manager.netRepo.api.queryPayResult(manager.userId!!, manager.orderId!!)
                     if (queryPayResult.code == 2) {
-                        manager.preRepo.setActiveKey(queryPayResult.message!!)
+                        manager.preRepo.activeKey = queryPayResult.message!!
                         withContext(Dispatchers.Main) {
                             manager.mPayCallback?.invoke(200, "VIP开通成功")
                         }
                     } else if (queryPayResult.code == 3) {
-                        manager.preRepo.setActiveKey("")
+                        manager.preRepo.activeKey = ""
                         withContext(Dispatchers.Main) {
                             manager.mPayCallback?.invoke(201, "支付失败")
                         }
@@ -53,7 +53,7 @@ internal class WeiXinPayManagerInitClosure(
                         manager.userId = loginResp.message
                         manager.payVip(manager.payType, manager.userId)
                     } else if (loginResp.state == 1) {
-                        manager.preRepo.setActiveKey(loginResp.message)
+                        manager.preRepo.activeKey = loginResp.message
                         withContext(Dispatchers.Main) {
                             manager.mPayCallback?.invoke(200, "VIP已开通")
                         }

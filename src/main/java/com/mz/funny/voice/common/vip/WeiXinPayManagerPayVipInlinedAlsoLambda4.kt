@@ -20,7 +20,7 @@ internal class WeiXinPayManagerPayVipInlinedAlsoLambda4(
             when (vipResult.code) {
                 // 支付成功，保存激活码
                 2 -> {
-                    manager.preRepo.setActiveKey(vipResult.message!!)
+                    manager.preRepo.activeKey = vipResult.message!!
                     withContext(Dispatchers.Main) {
                         manager.mPayCallback?.invoke(200, "VIP开通成功")
                     }
@@ -28,7 +28,7 @@ internal class WeiXinPayManagerPayVipInlinedAlsoLambda4(
 
                 // 支付失败，清除激活码
                 3 -> {
-                    manager.preRepo.setActiveKey("")
+                    manager.preRepo.activeKey = ""
                     withContext(Dispatchers.Main) {
                         manager.mPayCallback?.invoke(201, "支付失败")
                     }

@@ -15,8 +15,8 @@ object FloatCategoryConstant {
     const val VOICE_FLOAT_RINGTONE_NAME = "铃声"     //铃声
     const val VOICE_FLOAT_RECORD_NAME = "录音"       //录音
 
-    var isUpdateCollect: Boolean = false     //标识是否更改过收藏列表
-    var isUpdateRecord: Boolean = false      //标识是否更改过录音列表
-    var isUpdateRingTone: Boolean = false   //标识是否更改过铃声列表
+    var updateCollect: Boolean = false     //标识是否更改过收藏列表
+    var updateRecord: Boolean = false      //标识是否更改过录音列表
+    var updateRingTone: Boolean = false   //标识是否更改过铃声列表
 
 }

@@ -37,7 +37,7 @@ class FloatWindowFragment : BaseFragment<FragmentFloatWindowBinding>() {
     //记载当前页面
     private var fragmentType = VOICE_FLOAT_COLLECT
     private val preRepo: PreRepository =
-        AppRepository.instance.getRepo(PreRepository::class.java)
+        AppRepository.getInstance().getRepo(PreRepository::class.java)
 
     override fun bindingView(inflater: LayoutInflater, container: ViewGroup?): FragmentFloatWindowBinding {
         return FragmentFloatWindowBinding.inflate(inflater, container, false)
@@ -86,7 +86,7 @@ class FloatWindowFragment : BaseFragment<FragmentFloatWindowBinding>() {
         //第一次进入默认选择收藏页面
         switchDifferentFragment(VOICE_FLOAT_COLLECT)
         //监听第三方播放,语音通讯等占用录音声道的状况。停止播放功能。
-        ThirdRecordingMonitor.instance.registerAudioRecordingCallback(requireActivity())
+        ThirdRecordingMonitor.getInstance().registerAudioRecordingCallback(requireActivity())
     }
 
     //设置监听
@@ -180,7 +180,7 @@ class FloatWindowFragment : BaseFragment<FragmentFloatWindowBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ThirdRecordingMonitor.instance.unRegisterAudioRecordingCallback()
+        ThirdRecordingMonitor.getInstance().unRegisterAudioRecordingCallback()
     }
 
 }

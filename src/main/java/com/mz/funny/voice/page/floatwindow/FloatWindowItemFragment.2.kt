@@ -183,17 +183,17 @@ class FloatWindowItemFragment : BaseFragment<FragmentFloatWindowItemBinding>() {
     private fun isResumeUpdateData() {
         when (fragmentType) {
             1 -> {
-                if (FloatCategoryConstant.isUpdateCollect) {
+                if (FloatCategoryConstant.updateCollect) {
                     viewModel.setData(fragmentType)
                 }
             }
             2 -> {
-                if (FloatCategoryConstant.isUpdateRingTone) {
+                if (FloatCategoryConstant.updateRingTone) {
                     viewModel.setData(fragmentType)
                 }
             }
             3 -> {
-                if (FloatCategoryConstant.isUpdateRecord) {
+                if (FloatCategoryConstant.updateRecord) {
                     viewModel.setData(fragmentType)
                 }
             }

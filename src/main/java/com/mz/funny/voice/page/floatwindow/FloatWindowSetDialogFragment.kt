@@ -38,15 +38,15 @@ class FloatWindowSetDialogFragment(private val saveListener: () -> Unit) :
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.seekbarFloatIconSize.progress =
-            ((preRepo.getFloatWindowIconSize() - 0.5F) * 100 / (1 - 0.5F)).toInt()
+            ((preRepo.floatWindowIconSize - 0.5F) * 100 / (1 - 0.5F)).toInt()
         binding.seekbarFloatAlpha.progress =
-            ((preRepo.getFloatWindowTransparent() - 0.3F) * 100 / (1 - 0.3F)).toInt()
+            ((preRepo.floatWindowTransparent - 0.3F) * 100 / (1 - 0.3F)).toInt()
         binding.seekbarFloatSoundVolume.progress =
-            ((preRepo.getVolume() - 0.3F) * 100 / (1 - 0.3F)).toInt()
+            ((preRepo.volume - 0.3F) * 100 / (1 - 0.3F)).toInt()
         binding.seekbarFloatReduceNoise.progress =
-            ((preRepo.getNoiseReduction() - 0.3F) * 100 / (1 - 0.3F)).toInt()
+            ((preRepo.noiseReduction - 0.3F) * 100 / (1 - 0.3F)).toInt()
         var seekbarDelayTime = 100
-        when (preRepo.getDelayTimeInSecond()) {
+        when (preRepo.delayTimeInSecond) {
             0 -> {
                 seekbarDelayTime = 0
             }
@@ -72,10 +72,10 @@ class FloatWindowSetDialogFragment(private val saveListener: () -> Unit) :
         binding.seekbarFloatDelayTime.progress = seekbarDelayTime
 
         binding.tvFloatSaveSet.setOnClickListener {
-            preRepo.setFloatWindowIconSize(binding.seekbarFloatIconSize.progress * (1 - 0.5F) / 100 + 0.5F)
-            preRepo.setFloatWindowTransparent(binding.seekbarFloatAlpha.progress * (1 - 0.3F) / 100 + 0.3F)
-            preRepo.setVolume(binding.seekbarFloatSoundVolume.progress * (1 - 0.3F) / 100 + 0.3F)
-            preRepo.setNoiseReduction(binding.seekbarFloatReduceNoise.progress * (1 - 0.3F) / 100 + 0.3F)
+            preRepo.floatWindowIconSize = binding.seekbarFloatIconSize.progress * (1 - 0.5F) / 100 + 0.5F
+            preRepo.floatWindowTransparent = binding.seekbarFloatAlpha.progress * (1 - 0.3F) / 100 + 0.3F
+            preRepo.volume = binding.seekbarFloatSoundVolume.progress * (1 - 0.3F) / 100 + 0.3F
+            preRepo.noiseReduction = binding.seekbarFloatReduceNoise.progress * (1 - 0.3F) / 100 + 0.3F
             var delayTime = 6
             with(binding.seekbarFloatDelayTime.progress) {
                 when {
@@ -102,7 +102,7 @@ class FloatWindowSetDialogFragment(private val saveListener: () -> Unit) :
                     }
                 }
             }
-            preRepo.setDelayTimeInSecond(delayTime)
+            preRepo.delayTimeInSecond = delayTime
 
             Toast.makeText(context, "悬浮窗设置保存成功", Toast.LENGTH_SHORT)
                 .show()

@@ -77,7 +77,7 @@ class MainActivity : BaseCompatActivity<ActivityMainBinding>() {
             PAGE_MINE_MAIN -> R.id.main_bottom_tab_mine
             else -> R.id.main_bottom_tab_funny_voice
         }
-        binding.navBottomMain.selectedItemId = selectedItemId
+        binding.navBottomMain.setSelectedItemId(selectedItemId)
     }
 
 }

@@ -237,13 +237,13 @@ class VoiceChangerVM : BaseViewModel() {
                 val changerModel = changerModelDao.queryChangerModel(changerModelItem.id)
                 if (null != changerModel) {
                     changerModelItem.lockStatus = changerModel.lockState == 1
-                    if (!TextUtils.isEmpty(preRepo.getActiveKey())) {
+                    if (!TextUtils.isEmpty(preRepo.activeKey)) {
                         changerModelItem.lockStatus = false
                         changerModelDao.updateLockState(changerModelItem.id, 0)
                     }
                 } else {
                     val name = App.app.getString(changerModelItem.nameRes)
-                    if (!TextUtils.isEmpty(preRepo.getActiveKey())) {
+                    if (!TextUtils.isEmpty(preRepo.activeKey)) {
                         changerModelItem.lockStatus = false
                     }
                     changerModelDao.insert(
@@ -283,13 +283,13 @@ class VoiceChangerVM : BaseViewModel() {
                 val changerModel = changerModelDao.queryChangerModel(changerModelItem.id)
                 if (null != changerModel) {
                     changerModelItem.lockStatus = changerModel.lockState == 1
-                    if (!TextUtils.isEmpty(preRepo.getActiveKey())) {
+                    if (!TextUtils.isEmpty(preRepo.activeKey)) {
                         changerModelItem.lockStatus = false
                         changerModelDao.updateLockState(changerModelItem.id, 0)
                     }
                 } else {
                     val name = App.app.getString(changerModelItem.nameRes)
-                    if (!TextUtils.isEmpty(preRepo.getActiveKey())) {
+                    if (!TextUtils.isEmpty(preRepo.activeKey)) {
                         changerModelItem.lockStatus = false
                     }
                     changerModelDao.insert(

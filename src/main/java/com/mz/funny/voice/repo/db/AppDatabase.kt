@@ -10,11 +10,11 @@ import com.mz.funny.voice.repo.db.table.floatmodel.FloatModel
 import com.mz.funny.voice.repo.db.table.floatmodel.FloatModelDao
 import com.mz.funny.voice.repo.db.table.voicecategory.VoiceCategoryDao
 import com.mz.funny.voice.repo.db.table.voicecategory.VoiceCategoryItem
-import com.mz.funny.voice.repo.db.table.voicepacket.VoicePacket
+import com.mz.funny.voice.repo.db.table.voicepacket.VoicePacketBean
 import com.mz.funny.voice.repo.db.table.voicepacket.VoicePacketDao
 
 @Database(
-    entities = [VoicePacket::class,
+    entities = [VoicePacketBean::class,
         ChangerModel::class,
         VoiceCategoryItem::class,
         FloatModel::class

@@ -31,7 +31,7 @@ class VoiceCategoryViewModel : BaseViewModel() {
         viewModelScope.launch {
             requestData {
                 val itemList =
-                    AppRepository.instance.pullVoiceCategoryData(id, name)
+                    AppRepository.getInstance().pullVoiceCategoryData(id, name)
                 _categoryListLiveData.postValue(itemList)
             }
         }

@@ -11,7 +11,7 @@ import com.mz.funny.voice.utils.AnalyticsConfig
 class ShareVoice {
 
     fun shareVoice(activity: Activity, view: View, name: String = "", isSendEvent: Boolean = true) {
-        if (!AppRepository.instance.getRepo(PreRepository::class.java).voiceShareHelpFirst) {
+        if (!AppRepository.getInstance().getRepo(PreRepository::class.java).voiceShareHelpFirst) {
             showFirstShareHelp(activity, view, name, isSendEvent)
         } else {
             shareVoiceWindow(activity, view, name, isSendEvent)

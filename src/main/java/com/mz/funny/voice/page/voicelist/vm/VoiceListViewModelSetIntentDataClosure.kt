@@ -15,7 +15,7 @@ internal class VoiceListViewModelSetIntentDataClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.requestData {
             //查询category
-            val item = AppRepository.instance.queryAndGetCategory(firstCategory, secondCategory)
+            val item = AppRepository.getInstance().queryAndGetCategory(firstCategory, secondCategory)
             viewModel._voiceCategoryDataLiveData.postValue(item)
 
             // 根据category去拉取数据

@@ -9,10 +9,10 @@ import androidx.room.Query
 @Dao
 interface VoicePacketDao {
 
-    @Insert(strategy = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(voicePacketBean: VoicePacketBean)
 
-    @Insert(strategy = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertAll(voicePacketBean: List<VoicePacketBean>)
 
     @Delete

@@ -11,5 +11,5 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 5;
   public static final String VERSION_NAME = "1.0.5";
   // Fields from build type: release
-  public static final String BASE_URL = "http://www.funnyvoice.example";
+  public static final String BASE_URL = "${base.url}";
 }
