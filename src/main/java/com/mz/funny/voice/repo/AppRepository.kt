@@ -77,7 +77,7 @@ class AppRepository private constructor() {
         val voiceCategoryDao = dbRepo.voiceCategoryDao()
         val netRepo = getRepo(NetRepository::class.java)
         val voiceCategoryItems: List<VoiceCategoryItem> =
-            voiceCategoryDao.queryByCategory(name) ?: ArrayList()
+            voiceCategoryDao.queryByCategory(key) ?: ArrayList()
         if (voiceCategoryItems.isNotEmpty()) {
             // Bump each cached item's popularity by a small random amount
             for (voiceCategoryItem in voiceCategoryItems) {
@@ -134,7 +134,7 @@ class AppRepository private constructor() {
     }
 
     companion object {
-        @JvmStatic
+        @get:JvmName("lazyInstance")
         private val instance: AppRepository by lazy { AppRepository() }
 
         @JvmStatic

@@ -74,7 +74,7 @@ class FloatWindowAdapter(val listener: MaxFloatWindowDelegate.CountdownListener)
 
         fun bind(info: FloatModel,isPlaying:Boolean) {
             binding.tvVoice.text = if (info.mVoiceName.isNotEmpty()) info.mVoiceName else info.mName
-            binding.tvDuration.text = info.voiceTime.formatTimeWithMinuteAndSecond().toString()
+            binding.tvDuration.text = formatTimeWithMinuteAndSecond(info.voiceTime).toString()
             binding.tvVoice.tag = info.localPath
             if (isPlaying){
                 binding.imgIc.setImageResource(R.drawable.icon_float_pause)

@@ -47,7 +47,7 @@ object HomeReceiverUtil {
                 } else if (OPEN_ACTIVITY_ACTION == action) {
 
                     AppRepository.getInstance().getRepo(PreRepository::class.java)
-                            .setOutOpenAppStatus(true)
+                            .outOpenAppStatus = true
 
                     val mainActivityIntent = Intent(App.app, MainActivity::class.java)
                     mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -72,14 +72,14 @@ class MaxFloatWindowDelegate(
     private fun switchFloatHeight(isMaxHeight: Boolean) {
         if (!isMaxHeight) {
             val lp: ViewGroup.LayoutParams = childView.layoutParams
-            lp.width = dp2px(225f)
-            lp.height = dp2px(195f)
+            lp.width = 225f.dp2px()
+            lp.height = 195f.dp2px()
             childView.layoutParams = lp
             ivFloatChangeHeight?.setImageResource(R.drawable.icon_float_down)
         } else {
             val lp = childView.layoutParams
-            lp.width = dp2px(225f)
-            lp.height = dp2px(245f)
+            lp.width = 225f.dp2px()
+            lp.height = 245f.dp2px()
             childView.layoutParams = lp
             ivFloatChangeHeight?.setImageResource(R.drawable.icon_float_up)
         }
@@ -154,7 +154,7 @@ class MaxFloatWindowDelegate(
             }
         }
         job = GlobalScope.launch(Dispatchers.IO) {
-            for (i in 0..time) {
+            for (i in 0 until time) {
                 time--
                 delay(1000L)
                 withContext(Dispatchers.Main) {
@@ -179,7 +179,7 @@ class MaxFloatWindowDelegate(
     internal var dataRecord: ArrayList<FloatModel>? = null
     private fun initTbaLayout() {
         val tabLayout = childView.findViewById<AudioListTab>(R.id.tab_voice_category)
-        tabLayout.selectTab(tab = 0)
+        tabLayout.selectTab(0)
         tabLayout.setOnTabSelectedListener {
             loadData(it)
         }

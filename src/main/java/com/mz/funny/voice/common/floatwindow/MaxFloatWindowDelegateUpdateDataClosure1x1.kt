@@ -1,5 +1,6 @@
 package com.mz.funny.voice.common.floatwindow
 
+import com.mz.funny.voice.repo.db.table.floatmodel.FloatModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class MaxFloatWindowDelegateUpdateDataClosure1x1(
   private val delegate: MaxFloatWindowDelegate,
-  private val list: List<Any>
+  private val list: List<FloatModel>
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     delegate.updateData(list)

@@ -6,7 +6,6 @@ import com.mz.funny.voice.utils.HLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.jvm.functions.Function3
 
 internal class PayVipCallback(
     private val manager: WeiXinPayManager,

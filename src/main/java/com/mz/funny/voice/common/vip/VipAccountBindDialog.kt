@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import com.blankj.utilcode.util.ConvertUtils
 import com.mz.funny.voice.R
 import com.mz.funny.voice.utils.getScreenWidth
@@ -59,6 +60,15 @@ class VipAccountBindDialog(context: Context, private val bindCallback: (Int, Str
             findViewById<LinearLayout>(R.id.ll_bind_password).visibility = View.VISIBLE
             findViewById<TextView>(R.id.text_bind_active).visibility = View.VISIBLE
             findViewById<TextView>(R.id.text_bind_switch).text = "使用第三方账号"
+        }
+    }
+
+    /**
+     * 下单时服务端返回已激活（激活码已保存）
+     */
+    fun payActiveSuccess(payType: Int, userId: String, payForEnter: Int) {
+        if (payForEnter == WeiXinPay.payForEnter) {
+            Toast.makeText(context, "VIP开通成功", Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -21,41 +21,30 @@ import kotlinx.coroutines.withContext
  * 微信支付
  */
 class WeiXinPayManager {
-    private val preRepo = AppRepository.getInstance().getRepo(PreRepository::class.java)
-    private val netRepo = AppRepository.getInstance().getRepo(NetRepository::class.java)
+    internal val preRepo = AppRepository.getInstance().getRepo(PreRepository::class.java)
+    internal val netRepo = AppRepository.getInstance().getRepo(NetRepository::class.java)
     private var vipAccountBindDialog: VipAccountBindDialog? = null
 
-    private var mPayCallback: ((status: Int, orderId: String?) -> Unit)? = null
-    private var orderId: String? = null
-    private var activity: FragmentActivity? = null
-    private var wxUtil: WeiXinUtil? = null
-    private var userId: String? = null
-    private var payType = 2
-    private var mPayForEnter: Int = 0
+    internal var mPayCallback: ((status: Int, orderId: String?) -> Unit)? = null
+    internal var orderId: String? = null
+    internal var activity: FragmentActivity? = null
+    internal var wxUtil: WeiXinUtil? = null
+    internal var userId: String? = null
+    internal var payType = 2
+    internal var mPayForEnter: Int = 0
 
     fun init(activity: FragmentActivity) {
         unRegister()
         if (!activity.isFinishing && !activity.isDestroyed) {
             this.activity = activity
-            wxUtil = WeiXinUtil(activity) { code, _ ->
-                if (!activity.isFinishing && !activity.isDestroyed) {
-                    HLog.i("VipDetailActivity", "weixin pay code:$code")
-                    if (code == -2) {
-                        Toast.makeText(activity, "取消支付", Toast.LENGTH_SHORT).show()
-                        mPayCallback?.invoke(2, orderId)
-                    } else if (code == 0) {
-                        mPayCallback?.invoke(1, orderId)
-                        Toast.makeText(activity, "恭喜你，开通成功", Toast.LENGTH_SHORT).show()
-                    }
-                }
-            }.apply {
+            wxUtil = WeiXinUtil(activity, WeiXinPayManagerInitClosure(this, activity)).apply {
                 register()
             }
         }
     }
 
     fun showPayVip(payForEnter: Int, mPayCallback: ((status: Int, orderId: String?) -> Unit)?) {
-        WeiXinPay.setPayForEnter(payForEnter)
+        WeiXinPay.payForEnter = payForEnter
         mPayForEnter = payForEnter
         activity?.let {
             if (it.isFinishing || it.isDestroyed) return
@@ -63,12 +52,7 @@ class WeiXinPayManager {
                 Toast.makeText(it, "您已经开通VIP,请勿重复点击", Toast.LENGTH_SHORT).show()
             } else {
                 this.mPayCallback = mPayCallback
-                vipAccountBindDialog = VipAccountBindDialog(it) { payType, userId, _ ->
-                    this@WeiXinPayManager.payType = payType
-                    activity?.lifecycleScope?.launch(Dispatchers.IO) {
-                        payVip(payType, userId)
-                    }
-                }
+                vipAccountBindDialog = VipAccountBindDialog(it, PayVipCallback(this, mPayCallback))
                 vipAccountBindDialog?.show()
             }
         }

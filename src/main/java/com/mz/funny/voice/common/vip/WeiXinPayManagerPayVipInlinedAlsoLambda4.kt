@@ -16,7 +16,7 @@ internal class WeiXinPayManagerPayVipInlinedAlsoLambda4(
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val vipResult = manager.netRepo.getApi().queryPayResult(userId!!, manager.orderId!!)
+            val vipResult = manager.netRepo.api.queryPayResult(userId!!, manager.orderId!!)
             when (vipResult.code) {
                 // 支付成功，保存激活码
                 2 -> {

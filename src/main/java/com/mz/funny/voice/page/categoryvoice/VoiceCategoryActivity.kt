@@ -49,7 +49,7 @@ class VoiceCategoryActivity : BaseCompatActivity<ActivityVoiceCategoryBinding>()
 
     override fun onCreated() {
 
-        viewModel.setIntentData(id, name)
+        viewModel.setIntentData(id, name!!)
 
         binding.textTitle.text = name
 

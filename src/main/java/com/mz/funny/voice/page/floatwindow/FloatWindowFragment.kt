@@ -75,6 +75,7 @@ class FloatWindowFragment : BaseFragment<FragmentFloatWindowBinding>() {
             //判断悬浮权限
             if (FloatWindowManager.getInstance().checkPermission(context)) {
                 binding.switchFloat.isChecked = true
+                FloatWindowService.controlFloat(requireActivity(), true)
             } else {
                 binding.switchFloat.isChecked = false
                 preRepo.isShowFloatWindow = false

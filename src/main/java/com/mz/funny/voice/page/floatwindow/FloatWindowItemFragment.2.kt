@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -30,6 +31,9 @@ import com.mz.funny.voice.page.voicechange.model.ShareVoice
 import com.mz.funny.voice.repo.AppRepository
 import com.mz.funny.voice.repo.db.table.floatmodel.FloatModel
 import com.mz.funny.voice.repo.preference.PreRepository
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * 根据传入的 fragment_type 加载对应分类(收藏/铃声/录音)的列表
@@ -89,7 +93,7 @@ class FloatWindowItemFragment : BaseFragment<FragmentFloatWindowItemBinding>() {
         setData()
 
         adapter.setListener {
-            it.onRingToneCallback { data, pos ->
+            onRingToneCallback { data, pos ->
                 if (TextUtils.isEmpty(preRepo.activeKey)) {
                     //唤起vip
                     showVip()
@@ -102,14 +106,14 @@ class FloatWindowItemFragment : BaseFragment<FragmentFloatWindowItemBinding>() {
                     }
                 }
             }
-            it.onChangeCallback { data, pos ->
+            onChangeCallback { data, pos ->
                 if (fragmentType == 1) {
                     viewModel.updateCollect(data)
                 } else if (fragmentType == 3) {
                     context?.let { it1 -> showEditDialog(it1, data) }
                 }
             }
-            it.onShareCallback { data, pos ->
+            onShareCallback { data, pos ->
                 if (fragmentType == 1) {
                     viewModel.shareVoicePacket(data)
                 }
@@ -121,7 +125,7 @@ class FloatWindowItemFragment : BaseFragment<FragmentFloatWindowItemBinding>() {
                     shareVoice.shareVoice(this, binding.recycleFloatItemList)
                 }
             }
-            it.onPlayForInterAd {
+            onPlayForInterAd {
                 (requireActivity() as MainActivity).adManager.showInterAdForFloatVoicePlay()
             }
         }
@@ -167,6 +171,8 @@ class FloatWindowItemFragment : BaseFragment<FragmentFloatWindowItemBinding>() {
                 if (!TextUtils.isEmpty(name)) {
                     if (FileUtils.rename(data.localPath, name)) {
                         data.mName = name
+                        data.localPath = File(File(data.localPath).parent, name).absolutePath
+                        lifecycleScope.launch(Dispatchers.IO) { viewModel.dbRepo.floatModelDao().update(data) }
                         //刷新界面
                         adapter.notifyDataSetChanged()
                     }

@@ -19,13 +19,13 @@ import kotlinx.coroutines.withContext
 
 class FloatWindowMainViewModel : BaseViewModel() {
 
-    private val _collectListLiveData = MutableLiveData<List<FloatModel>>()
+    internal val _collectListLiveData = MutableLiveData<List<FloatModel>>()
     val collectListLiveData: LiveData<List<FloatModel>> = _collectListLiveData
 
-    private val _ringToneListLiveData = MutableLiveData<List<FloatModel>>()
+    internal val _ringToneListLiveData = MutableLiveData<List<FloatModel>>()
     val ringToneListLiveData: LiveData<List<FloatModel>> = _ringToneListLiveData
 
-    private val _recordListLiveData = MutableLiveData<List<FloatModel>>()
+    internal val _recordListLiveData = MutableLiveData<List<FloatModel>>()
     val recordListLiveData: LiveData<List<FloatModel>> = _recordListLiveData
 
     private val _downloadStatusLiveData = MutableLiveData<Pair<Int, FloatModel>>()

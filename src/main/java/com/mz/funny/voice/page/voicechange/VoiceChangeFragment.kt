@@ -252,7 +252,7 @@ class VoiceChangeFragment : BaseFragment<FragmentVoiceChangeNewBinding>() {
      */
     private fun pageShow() {
         val animator =
-            ValueAnimator.ofInt(0, dp2px(265f))
+            ValueAnimator.ofInt(0, 265f.dp2px())
         animator.duration = 500
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {
@@ -266,7 +266,7 @@ class VoiceChangeFragment : BaseFragment<FragmentVoiceChangeNewBinding>() {
 
             override fun onAnimationEnd(animator: Animator) {
                 (binding.llChangeAction.layoutParams as LinearLayout.LayoutParams).bottomMargin =
-                    dp2px(25f)
+                    25f.dp2px()
                 binding.llChangeAction.requestLayout()
             }
 
@@ -287,12 +287,12 @@ class VoiceChangeFragment : BaseFragment<FragmentVoiceChangeNewBinding>() {
      */
     private fun pageEnd() {
         val animator =
-            ValueAnimator.ofInt(dp2px(265f), 0)
+            ValueAnimator.ofInt(265f.dp2px(), 0)
         animator.duration = 500
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {
                 (binding.llChangeAction.layoutParams as LinearLayout.LayoutParams).bottomMargin =
-                    dp2px(50f)
+                    50f.dp2px()
                 binding.llChangeAction.requestLayout()
             }
 

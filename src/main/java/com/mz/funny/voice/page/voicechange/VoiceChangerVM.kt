@@ -181,7 +181,7 @@ class VoiceChangerVM : BaseViewModel() {
     }
 
     fun saveRecord() {
-        FloatCategoryConstant.updateRingTone = true
+        FloatCategoryConstant.updateRecord = true
         if (mediaPlayer.isPlaying)
             mediaPlayer.stop()
         timeDisposable?.dispose()
@@ -272,7 +272,7 @@ class VoiceChangerVM : BaseViewModel() {
                     false
                 )
             )
-            for (index in BackgroundSound.getSoundMap().keys) {
+            for (index in BackgroundSound.soundMap.keys) {
                 val changerModelItem = ChangerModelItem(
                     index, RecordFileUtil.VOICE_BACKGROUND_NAME[index],
                     RecordFileUtil.VOICE_BACKGROUND_ICON[index],
@@ -343,13 +343,13 @@ class VoiceChangerVM : BaseViewModel() {
 
                 floatDao.insert(
                     FloatModel(
-                        category = 3,
-                        name = file.name,
-                        duration = AudioUtil.getAudioDuration(file.absolutePath),
-                        saveTime = AudioUtil.getFileCreateTime(file.absolutePath),
-                        path = path,
-                        categoryName = "录音",
-                        orderNum = size
+                        voiceCategoryType = 3,
+                        mName = file.name,
+                        voiceTime = AudioUtil.getAudioDuration(file.absolutePath),
+                        fileCreateTime = AudioUtil.getFileCreateTime(file.absolutePath),
+                        localPath = path,
+                        voiceCategory = "录音",
+                        sortType = size
                     )
                 )
             }

@@ -2,6 +2,7 @@ package com.mz.funny.voice.repo.net
 
 import android.content.Context
 import com.liulishuo.okdownload.DownloadTask
+import com.mz.funny.voice.BuildConfig
 import com.mz.funny.voice.common.model.DownloadItem
 import com.mz.funny.voice.common.model.VoiceCategoryBean
 import com.mz.funny.voice.repo.IRepository
@@ -34,7 +35,7 @@ class NetRepository(private val context: Context) : IRepository {
 
     private fun retrofit(): Retrofit = Retrofit.Builder()
         .client(client)
-        .baseUrl("http://www.voicehub.example")
+        .baseUrl(BuildConfig.BASE_URL)
         .addConverterFactory(MoshiConverterFactory.create())
         .build()
 

@@ -48,7 +48,7 @@ class MainFloatListAdapter : RecyclerView.Adapter<MainFloatListVH>() {
         val binding = holder.binding
         binding.textNameLocalItem.text = if (model.mVoiceName.isNotEmpty()) model.mVoiceName
         else model.mName
-        binding.textTimeLocalItem.text = "${model.voiceTime.formatTime()}   ${model.fileCreateTime}"
+        binding.textTimeLocalItem.text = "${formatTime(model.voiceTime)}   ${model.fileCreateTime}"
         when (this.type) {
             1 -> {
                 binding.btChangeLocalItem.visibility = View.VISIBLE
@@ -123,17 +123,17 @@ class MainFloatListAdapter : RecyclerView.Adapter<MainFloatListVH>() {
                         override fun onComplete() {
                             binding.btPlayLocalItem.setImageResource(R.drawable.icon_float_play)
                             playingItem = -1
-                            binding.textTimeLocalItem.text = "${model.voiceTime.formatTime()}   ${model.fileCreateTime}"
+                            binding.textTimeLocalItem.text = "${formatTime(model.voiceTime)}   ${model.fileCreateTime}"
                         }
 
                         override fun onError() {
                             binding.btPlayLocalItem.setImageResource(R.drawable.icon_float_play)
                             playingItem = -1
-                            binding.textTimeLocalItem.text = "${model.voiceTime.formatTime()}   ${model.fileCreateTime}"
+                            binding.textTimeLocalItem.text = "${formatTime(model.voiceTime)}   ${model.fileCreateTime}"
                         }
 
                         override fun onPlayRemainDuration(time: Long) {
-                            binding.textTimeLocalItem.text = "${time.formatTime()}   ${model.fileCreateTime}"
+                            binding.textTimeLocalItem.text = "${formatTime(time)}   ${model.fileCreateTime}"
                         }
 
                     }

@@ -49,7 +49,7 @@ class VoiceRecommendListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 holder.binding.textTitleVoiceRecommend.setPadding(0, 0, 0, 0)
             } else if ("recommend" == item.tag) {
                 holder.binding.textTitleVoiceRecommend.text = App.app.getString(R.string.voice_recommend_title)
-                holder.binding.textTitleVoiceRecommend.setPadding(0, dp2px(16f), 0, 0)
+                holder.binding.textTitleVoiceRecommend.setPadding(0, 16f.dp2px(), 0, 0)
             }
         } else if (item.type == 1 && holder is VoiceRecommendItemViewHolder) {
             val data = item.data

@@ -79,7 +79,7 @@ class VoiceChangeListFragment : BaseFragment<FragmentVoiceChangeListBinding>() {
         }
 
         // 解锁结果：1 未登录，2 金币不足，4 成功，其余为失败
-        observeEvent(viewModel.unlockType, viewLifecycleOwner) {
+        viewModel.unlockType.observeEvent(viewLifecycleOwner) {
             it.apply {
                 if (this.first == type) {
                     when (this.second) {

@@ -25,7 +25,7 @@ class VoicePlayProgressView@JvmOverloads constructor(
     private var viewWidth = 0
     private var viewHeight = 0
 
-    private var progressWidth = dp2px(4f).toFloat()
+    private var progressWidth = 4f.dp2px().toFloat()
 
     private var circleRadius = 0f
 

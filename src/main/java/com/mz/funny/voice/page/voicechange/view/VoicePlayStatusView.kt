@@ -28,7 +28,7 @@ class VoicePlayStatusView  @JvmOverloads constructor(context: Context,attrs: Att
         }
 
         imageButton.setBackgroundResource(R.drawable.record_main_bt_bg)
-        val padding = dp2px(20.0f)
+        val padding = 20.0f.dp2px()
         imageButton.setPadding(padding,padding,padding,padding)
         imageButton.scaleType = ImageView.ScaleType.FIT_CENTER
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.FileUtils
+import com.mz.funny.voice.BuildConfig
 import com.mz.funny.voice.base.wm.BaseViewModel
 import com.mz.funny.voice.common.model.DownloadItem
 import com.mz.funny.voice.common.model.VoiceItemBean
@@ -66,7 +67,7 @@ class VoiceListViewModel : BaseViewModel() {
         return try {
             val id = itBean.index.toLong()
             val name = itBean.name
-            val url = "http://www.sample-voices.example/funnyvoice${itBean.path}"
+            val url = "${BuildConfig.BASE_URL}/funnyvoice${itBean.path}"
             val bean = dbRepo.voicePacketDao().queryById(id.toLong())
             val collectState: Int = bean?.collectState ?: 0
             val audioLength =
@@ -151,11 +152,11 @@ class VoiceListViewModel : BaseViewModel() {
                 insert = true
                 bean = FloatModel(
                     mName = voicePacketBean.name,
-                    mNetId = voicePacketBean.id,
-                    type = 1,
-                    group = "\u6536\u85cf",
-                    netUrl = voicePacketBean.urlCloud,
-                    orderIndex = RingToneManager.dbRepo.floatModelDao().getCount(1) ?: 0
+                    mVoiceId = voicePacketBean.id,
+                    voiceCategoryType = 1,
+                    voiceCategory = "\u6536\u85cf",
+                    urlCloud = voicePacketBean.urlCloud,
+                    sortType = RingToneManager.dbRepo.floatModelDao().getCount(1) ?: 0
                 )
             }
 
@@ -163,10 +164,10 @@ class VoiceListViewModel : BaseViewModel() {
                 val file = File(voicePacketBean.pathLocal)
                 val audioDuration = AudioUtil.getAudioDuration(file.absolutePath)
                 val createTime = AudioUtil.getFileCreateTime(file.absolutePath)
-                bean.setLocalPath(voicePacketBean.pathLocal)
-                bean.setFileCreateTime(createTime)
-                bean.setMName(file.name)
-                bean.setVoiceTime(audioDuration)
+                bean.localPath = voicePacketBean.pathLocal
+                bean.fileCreateTime = createTime
+                bean.mName = file.name
+                bean.voiceTime = audioDuration
             }
 
             if (insert) {
@@ -219,20 +220,20 @@ class VoiceListViewModel : BaseViewModel() {
     internal fun getFloatModel(voicePacketBean: VoicePacketBean): FloatModel {
         var floatModel = FloatModel(
             mName = voicePacketBean.name,
-            mNetId = voicePacketBean.id,
-            type = 1,
-            group = "\u6536\u85cf",
-            netUrl = voicePacketBean.urlCloud
+            mVoiceId = voicePacketBean.id,
+            voiceCategoryType = 1,
+            voiceCategory = "\u6536\u85cf",
+            urlCloud = voicePacketBean.urlCloud
         )
         if (!voicePacketBean.pathLocal.isNullOrEmpty()) {
             var file = File(voicePacketBean.pathLocal)
             val audioDuration =
                 AudioUtil.getAudioDuration(file.absolutePath)
             val createTime = AudioUtil.getFileCreateTime(file.absolutePath)
-            floatModel.setLocalPath(voicePacketBean.pathLocal)
-            floatModel.setFileCreateTime(createTime)
-            floatModel.setMName(file.name)
-            floatModel.setVoiceTime(audioDuration)
+            floatModel.localPath = voicePacketBean.pathLocal
+            floatModel.fileCreateTime = createTime
+            floatModel.mName = file.name
+            floatModel.voiceTime = audioDuration
         }
         return floatModel
     }
@@ -246,11 +247,11 @@ class VoiceListViewModel : BaseViewModel() {
         }
         timerTask = object : TimerTask() {
             override fun run() {
-                HLog.e("progress", SoundPlayerUtils.progress.toString())
-                voicePlayProgressMutableLiveData.postValue(SoundPlayerUtils.progress)
+                HLog.e("progress", SoundPlayerUtils.getProgress().toString())
+                voicePlayProgressMutableLiveData.postValue(SoundPlayerUtils.getProgress())
 
                 if (voicePlayProgressMutableLiveData.value!! > 0
-                    && SoundPlayerUtils.progress == 0
+                    && SoundPlayerUtils.getProgress() == 0
                 ) {
                     HLog.e("progress", "complete")
                     timerTask?.cancel()

@@ -22,7 +22,7 @@ interface VoicePacketDao {
     suspend fun queryCollectAll(): List<VoicePacketBean>
 
     @Query("select * from voice_packet where id=:id")
-    suspend fun queryById(id: Long): VoicePacketBean
+    suspend fun queryById(id: Long): VoicePacketBean?
 
     @Query("select * from voice_packet where voiceCategory=:category order by id desc")
     suspend fun queryByCategory(category: String): List<VoicePacketBean>

@@ -1,0 +1,23 @@
+package com.mz.funny.voice.browse
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.mz.funny.voice.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class VoiceCategoryScreenTest : BrowseTestBase() {
+
+    @Test
+    fun tappingFirstClassListsItsSecondLevelCategories() {
+        val screen = openCategory(0)
+        assertEquals("搞笑配音", screen.findViewById<TextView>(R.id.text_title).text)
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_voice_category)
+        waitFor("second-level categories") { list.adapter!!.itemCount == 2 }
+        assertEquals("魔性笑声", list.row(0).findViewById<TextView>(R.id.text_category_name).text)
+        assertEquals(listOf("魔性笑声", "经典台词"), dbGet { voiceCategoryDao().queryByCategory("0_搞笑配音")!!.map { it.childName } })
+    }
+}
