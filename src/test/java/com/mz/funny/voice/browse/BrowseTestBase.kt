@@ -2,7 +2,9 @@ package com.mz.funny.voice.browse
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.liulishuo.okdownload.OkDownloadProvider
 import com.mz.funny.voice.BuildConfig
 import com.mz.funny.voice.R
 import com.mz.funny.voice.init.App
@@ -31,6 +33,7 @@ abstract class BrowseTestBase {
     fun startServer() {
         server = ContentServer.start(URI(BuildConfig.BASE_URL).port, File("stubs/server/data"))
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java) // what the manifest's provider gets on a device
         runBlocking(Dispatchers.IO) { db.clearAllTables() }
     }
 
@@ -62,10 +65,12 @@ abstract class BrowseTestBase {
         return Robolectric.buildActivity(VoiceCategoryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
 
-    /** ... -> second-level category [second] -> its voice list. */
-    fun openVoiceList(first: Int, second: Int): VoiceListActivity {
+    /** ... -> second-level category named [second] -> its voice list. */
+    fun openVoiceList(first: Int, second: String): VoiceListActivity {
         val category = openCategory(first)
-        category.findViewById<RecyclerView>(R.id.recycler_voice_category).row(second).performClick()
+        val list = category.findViewById<RecyclerView>(R.id.recycler_voice_category)
+        waitFor("second-level categories") { list.adapter!!.itemCount == 2 }
+        (0 until 2).map { list.row(it) }.first { it.findViewById<TextView>(R.id.text_category_name).text == second }.performClick()
         return Robolectric.buildActivity(VoiceListActivity::class.java, shadowOf(category).nextStartedActivity).setup().get()
     }
 }

@@ -17,7 +17,7 @@ class CollectVoiceTest : BrowseTestBase() {
 
     @Test
     fun heartCollectsIntoFavouritesAndBackWithCounts() {
-        val voices = openVoiceList(1, 0).findViewById<RecyclerView>(R.id.recycler_voice)
+        val voices = openVoiceList(1, "开黑语音").findViewById<RecyclerView>(R.id.recycler_voice)
         val count = packet().collectCount
 
         voices.row(0).findViewById<View>(R.id.image_favorite).performClick()

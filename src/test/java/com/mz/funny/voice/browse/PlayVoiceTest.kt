@@ -32,7 +32,7 @@ class PlayVoiceTest : BrowseTestBase() {
 
     @Test
     fun tapDownloadsOnceThenPlaysTheSavedFileWithProgress() {
-        val voices = openVoiceList(0, 0).findViewById<RecyclerView>(R.id.recycler_voice)
+        val voices = openVoiceList(0, "魔性笑声").findViewById<RecyclerView>(R.id.recycler_voice)
         voices.row(0).performClick()
         waitFor("download and play") { playsFile(savedPath(10101)) }
         val path = savedPath(10101)
@@ -50,7 +50,7 @@ class PlayVoiceTest : BrowseTestBase() {
 
     @Test
     fun savedFileGoneIsDownloadedAgain() {
-        val voices = openVoiceList(0, 0).findViewById<RecyclerView>(R.id.recycler_voice)
+        val voices = openVoiceList(0, "魔性笑声").findViewById<RecyclerView>(R.id.recycler_voice)
         voices.row(1).performClick()
         waitFor("first download") { playsFile(savedPath(10102)) }
         val first = savedPath(10102)
@@ -63,7 +63,7 @@ class PlayVoiceTest : BrowseTestBase() {
 
     @Test
     fun voiceMissingOnServerEndsInPlayErrorToast() {
-        val voices = openVoiceList(0, 1).findViewById<RecyclerView>(R.id.recycler_voice)
+        val voices = openVoiceList(0, "经典台词").findViewById<RecyclerView>(R.id.recycler_voice)
         voices.row(0).performClick() // "失效的语音": listed, its file is not on the server
         waitFor("error toast") { ShadowToast.getTextOfLatestToast() == "网络异常，播放失败" }
         assertTrue(savedPath(10203).isEmpty())

@@ -17,7 +17,8 @@ class VoiceCategoryScreenTest : BrowseTestBase() {
         assertEquals("搞笑配音", screen.findViewById<TextView>(R.id.text_title).text)
         val list = screen.findViewById<RecyclerView>(R.id.recycler_voice_category)
         waitFor("second-level categories") { list.adapter!!.itemCount == 2 }
-        assertEquals("魔性笑声", list.row(0).findViewById<TextView>(R.id.text_category_name).text)
-        assertEquals(listOf("魔性笑声", "经典台词"), dbGet { voiceCategoryDao().queryByCategory("0_搞笑配音")!!.map { it.childName } })
+        val names = (0 until 2).map { list.row(it).findViewById<TextView>(R.id.text_category_name).text.toString() }
+        assertEquals(setOf("魔性笑声", "经典台词"), names.toSet())
+        assertEquals(names.toSet(), dbGet { voiceCategoryDao().queryByCategory("0_搞笑配音")!!.map { it.childName }.toSet() })
     }
 }

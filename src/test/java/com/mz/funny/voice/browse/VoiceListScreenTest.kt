@@ -15,7 +15,7 @@ class VoiceListScreenTest : BrowseTestBase() {
 
     @Test
     fun tappingSecondLevelShowsHeaderAndVoicesStoredInDb() {
-        val screen = openVoiceList(1, 1)
+        val screen = openVoiceList(1, "胜利欢呼")
         val voices = screen.findViewById<RecyclerView>(R.id.recycler_voice)
         waitFor("voices") { voices.adapter!!.itemCount == 3 }
         assertEquals("胜利欢呼", screen.findViewById<TextView>(R.id.text_name_voice).text)

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.Utils
 import com.mz.funny.voice.R
 import com.mz.funny.voice.common.floatwindow.FloatWindowManager
 import com.mz.funny.voice.common.floatwindow.FloatWindowService
@@ -37,6 +38,8 @@ abstract class FloatTestBase {
 
     @Before
     fun resetState() {
+        // host: on a device utilcodex's merged-manifest UtilsFileProvider does this at process start
+        Utils.init(app)
         runBlocking { (1..3).forEach { t -> dao.queryVoiceAllByType(t).forEach { dao.delete(it) } } }
         pre.isShowFloatWindow = false
         // host answer: every data source is a playable 1 s clip

@@ -44,6 +44,9 @@ class MineTest {
     @Before
     fun startServer() {
         server = ContentServer.start(URI(BuildConfig.BASE_URL).port, File("stubs/server/data"))
+        pre.activeKey = "" // the stored flags outlive a test
+        pre.vipLastTime = ""
+        pre.lastAdConfigTime = 0L
     }
 
     @After

@@ -38,7 +38,7 @@ class ShareRingTest : BrowseTestBase() {
 
     private val preRepo = AppRepository.getInstance().getRepo(PreRepository::class.java)
 
-    /** Funny-voice tab -> first category -> its first voice list (voice 10101 on row 0). */
+    /** Funny-voice tab -> first category -> its first voice list (voice 10201 on row 0). */
     private fun voiceList(): ActivityController<VoiceListActivity> {
         val category = openCategory(0)
         category.findViewById<RecyclerView>(R.id.recycler_voice_category).row(0).performClick()
@@ -54,7 +54,7 @@ class ShareRingTest : BrowseTestBase() {
         preRepo.voiceShareHelpFirst = false
     }
 
-    private fun voice() = dbGet { voicePacketDao().queryById(10101) }!!
+    private fun voice() = dbGet { voicePacketDao().queryById(10201) }!!
 
     @Test
     fun shareDownloadsOnceCountsShowsTipsThenWindowAndPlaysIntoOtherAppsRecording() {
@@ -62,7 +62,7 @@ class ShareRingTest : BrowseTestBase() {
         ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
         val controller = voiceList()
         val list = controller.get()
-        waitFor("voice in db") { dbGet { voicePacketDao().queryById(10101) } != null }
+        waitFor("voice in db") { dbGet { voicePacketDao().queryById(10201) } != null }
         val shares = voice().shareCount
 
         list.clickRow(R.id.image_share)
@@ -96,10 +96,11 @@ class ShareRingTest : BrowseTestBase() {
     fun ringButtonWithoutActiveKeyOpensVipPurchase() {
         val list = voiceList().get()
         list.clickRow(R.id.image_ring)
+        waitFor("vip dialog") { list.supportFragmentManager.findFragmentByTag("vip_show") != null }
         val vip = list.supportFragmentManager.findFragmentByTag("vip_show") as OpenVipDialogFragment
         vip.requireView().findViewById<View>(R.id.iv_open_vip).performClick()
         assertTrue(ShadowDialog.getLatestDialog() is VipAccountBindDialog)
-        assertEquals("", dbGet { voicePacketDao().queryById(10101) }?.pathLocal ?: "")
+        assertEquals("", dbGet { voicePacketDao().queryById(10201) }?.pathLocal ?: "")
         assertNull(ShadowToast.getTextOfLatestToast())
     }
 

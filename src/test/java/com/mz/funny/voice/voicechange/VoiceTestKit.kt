@@ -10,13 +10,20 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 
-/** Feeds Robolectric's audio input with samples of 0x1010, [speed] times faster than real time (16 kHz mono 16 bit). */
-fun feedMic(speed: Int) = ShadowAudioRecord.setSourceProvider {
+/**
+ * Feeds Robolectric's audio input with [seconds] of samples of 0x1010 (16 kHz mono 16 bit),
+ * [speed] times faster than real time, then nothing.
+ */
+fun feedMic(speed: Int, seconds: Int = 1000) = ShadowAudioRecord.setSourceProvider {
     object : ShadowAudioRecord.AudioRecordSource {
+        var left = seconds * 32000
+
         override fun readInByteArray(b: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
-            Thread.sleep(size / 32L / speed)
-            b.fill(0x10, offset, offset + size)
-            return size
+            val n = minOf(size, left)
+            Thread.sleep(maxOf(n, 320) / 32L / speed)
+            b.fill(0x10, offset, offset + n)
+            left -= n
+            return n
         }
     }
 }
