@@ -1,7 +1,8 @@
 /*
  * Stand-in for Tencent's MMKV key-value store. The served package loads Android native code,
  * which the JVM cannot run; this one keeps each store as a properties file under
- * files/mmkv (set by initialize), with only the members the app calls.
+ * files/mmkv (set by initialize, which also reloads the stores already open), with only the members
+ * the app calls.
  */
 package com.tencent.mmkv;
 
@@ -20,11 +21,17 @@ public class MMKV {
     private static final Map<String, MMKV> STORES = new HashMap<>();
     private static File rootDir;
 
-    private final File file;
+    private final String id;
     private final Properties values = new Properties();
 
-    private MMKV(File file) {
-        this.file = file;
+    private MMKV(String id) {
+        this.id = id;
+        load();
+    }
+
+    private synchronized void load() {
+        values.clear();
+        File file = rootDir == null ? null : new File(rootDir, id);
         if (file != null && file.exists()) {
             try (FileInputStream in = new FileInputStream(file)) {
                 values.load(in);
@@ -33,17 +40,17 @@ public class MMKV {
         }
     }
 
-    public static String initialize(Context context) {
+    public static synchronized String initialize(Context context) {
         rootDir = new File(context.getFilesDir(), "mmkv");
         rootDir.mkdirs();
-        STORES.clear();
+        for (MMKV kv : STORES.values()) kv.load();
         return rootDir.getAbsolutePath();
     }
 
     public static synchronized MMKV mmkvWithID(String id, int mode) {
         MMKV kv = STORES.get(id);
         if (kv == null) {
-            kv = new MMKV(rootDir == null ? null : new File(rootDir, id));
+            kv = new MMKV(id);
             STORES.put(id, kv);
         }
         return kv;
@@ -51,7 +58,8 @@ public class MMKV {
 
     private synchronized boolean put(String key, Object value) {
         values.setProperty(key, String.valueOf(value));
-        if (file == null) return true;
+        if (rootDir == null) return true;
+        File file = new File(rootDir, id);
         try (FileOutputStream out = new FileOutputStream(file)) {
             values.store(out, null);
             return true;

@@ -20,6 +20,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.net.URI
 import java.time.Duration
@@ -34,6 +35,7 @@ abstract class BrowseTestBase {
         server = ContentServer.start(URI(BuildConfig.BASE_URL).port, File("stubs/server/data"))
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
         Robolectric.setupContentProvider(OkDownloadProvider::class.java) // what the manifest's provider gets on a device
+        ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000) // free space OkDownload checks
         runBlocking(Dispatchers.IO) { db.clearAllTables() }
     }
 

@@ -12,12 +12,13 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class CollectVoiceTest : BrowseTestBase() {
 
-    private fun packet() = dbGet { voicePacketDao().queryById(20101)!! }
+    private fun packet() = dbGet { voicePacketDao().queryById(20101) }!!
     private fun favourite() = dbGet { floatModelDao().queryFloatModel(20101L, 1) }
 
     @Test
     fun heartCollectsIntoFavouritesAndBackWithCounts() {
         val voices = openVoiceList(1, "开黑语音").findViewById<RecyclerView>(R.id.recycler_voice)
+        waitFor("voices stored") { dbGet { voicePacketDao().queryById(20101) } != null }
         val count = packet().collectCount
 
         voices.row(0).findViewById<View>(R.id.image_favorite).performClick()

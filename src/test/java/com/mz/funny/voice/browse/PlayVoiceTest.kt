@@ -42,10 +42,11 @@ class PlayVoiceTest : BrowseTestBase() {
             bar.visibility == View.VISIBLE && bar.progress > 0
         }
 
+        val files = File(RecordFileUtil.getVoicePacketDir()).list()!!.size
         voices.row(0).performClick()
-        waitFor("second play") { player.state == ShadowMediaPlayer.State.STARTED }
+        waitFor("second play") { playsFile(path) }
         assertEquals(path, savedPath(10101))
-        assertEquals(1, File(RecordFileUtil.getVoicePacketDir()).list()!!.size)
+        assertEquals(files, File(RecordFileUtil.getVoicePacketDir()).list()!!.size)
     }
 
     @Test
@@ -64,7 +65,7 @@ class PlayVoiceTest : BrowseTestBase() {
     @Test
     fun voiceMissingOnServerEndsInPlayErrorToast() {
         val voices = openVoiceList(0, "经典台词").findViewById<RecyclerView>(R.id.recycler_voice)
-        voices.row(0).performClick() // "失效的语音": listed, its file is not on the server
+        voices.row(2).performClick() // "失效的语音": listed, its file is not on the server
         waitFor("error toast") { ShadowToast.getTextOfLatestToast() == "网络异常，播放失败" }
         assertTrue(savedPath(10203).isEmpty())
     }

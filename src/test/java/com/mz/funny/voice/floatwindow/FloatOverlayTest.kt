@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mz.funny.voice.R
 import com.mz.funny.voice.common.floatwindow.VoiceChangeFloatWindow
 import com.mz.funny.voice.page.main.MainActivity
+import com.mz.funny.voice.repo.preference.PreRepository
 import com.mz.funny.voice.utils.dp2px
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -110,8 +111,11 @@ class FloatOverlayTest : FloatTestBase() {
         assertEquals(listOf(30, 40, 40f.dp2px()), listOf(params.x, params.y, icon.layoutParams.width))
         assertEquals(0.6f, icon.alpha)
 
-        touch(w, MotionEvent.ACTION_DOWN, 5f, 5f); touch(w, MotionEvent.ACTION_MOVE, 205f, 305f); touch(w, MotionEvent.ACTION_UP, 205f, 305f)
+        touch(w, MotionEvent.ACTION_DOWN, 5f, 5f); touch(w, MotionEvent.ACTION_MOVE, 205f, 305f)
+        shadowOf(Looper.getMainLooper()).idle()
+        touch(w, MotionEvent.ACTION_UP, 205f, 305f)
         assertEquals(listOf(200, 300), listOf(params.x, params.y))
+        assertEquals("200_300", pre.floatWindowPosition)
         assertEquals(View.VISIBLE, icon.visibility) // a drag does not open the panel
 
         touch(w, MotionEvent.ACTION_DOWN, 5f, 5f); touch(w, MotionEvent.ACTION_UP, 5f, 5f)
@@ -140,20 +144,21 @@ class FloatOverlayTest : FloatTestBase() {
     @Test
     fun tappingAClipTwiceCountsDownAndPlaysItOnce() {
         ShadowSettings.setCanDrawOverlays(true)
-        pre.apply { isShowFloatWindow = true; delayTimeInSecond = 1 }
-        val fav = clip(1, "fav", 0)
+        pre.isShowFloatWindow = true
+        PreRepository(app).delayTimeInSecond = 1 // the panel reads it through a PreRepository of its own
+        clip(1, "first", 1); val second = clip(1, "second", 0)
         startMain()
         runServices()
         val w = overlays().single()
         w.changeState(false)
         val rcv = w.findViewById<RecyclerView>(R.id.float_window_rcv)
-        waitFor { rcv.childCount == 1 }
-        rcv.getChildAt(0).performClick()
-        rcv.getChildAt(0).performClick()
+        waitFor { rcv.childCount == 2 }
+        rcv.getChildAt(1).performClick()
+        rcv.getChildAt(1).performClick()
         assertEquals(View.VISIBLE, w.findViewById<View>(R.id.float_window_countdown).visibility)
         waitFor { played.isNotEmpty() }
         Thread.sleep(1500)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(DataSource.toDataSource(fav.localPath)), played)
+        assertEquals(listOf(DataSource.toDataSource(second.localPath)), played)
     }
 }

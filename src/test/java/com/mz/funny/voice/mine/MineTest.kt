@@ -50,7 +50,10 @@ class MineTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        server.stop()
+        pre.activeKey = "" // no key left for other tests
+    }
 
     /** MainActivity from the app's start, on the mine tab (3). */
     private fun mine(): MainActivity {
@@ -78,8 +81,9 @@ class MineTest {
         val main = mine()
         main.findViewById<View>(R.id.ll_open_vip).performClick()
         assertTrue(ShadowDialog.getLatestDialog() is VipAccountBindDialog)
-        click(R.id.ll_bind_wechat) // WeChat absent: no login, nothing paid
+        click(R.id.ll_bind_wechat) // WeChat absent: the SDK cannot log in
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").any { it.msg.startsWith("sendReq failed") })
 
         main.findViewById<View>(R.id.ll_open_vip).performClick()
         click(R.id.text_bind_switch)

@@ -106,12 +106,12 @@ class ShareRingTest : BrowseTestBase() {
 
     @Test
     fun ringButtonWithActiveKeySetsTheVoiceAsRingtoneAndListsIt() {
-        preRepo.activeKey = "test-key"
         MediaStand.install()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
             .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
         val list = voiceList().get()
+        preRepo.activeKey = "test-key" // after the main screen's licence check, which refuses every key
         list.clickRow(R.id.image_ring)
         waitFor("ringtone row") { dbGet { floatModelDao().queryVoiceAllByType(2) }.isNotEmpty() }
         assertEquals("设置来电铃声成功！", ShadowToast.getTextOfLatestToast())

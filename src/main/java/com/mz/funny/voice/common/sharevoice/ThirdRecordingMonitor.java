@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,7 +25,8 @@ public class ThirdRecordingMonitor {
 
     private AudioManager audioManager;
     private AudioManager.AudioRecordingCallback recordingCallback;
-    private FragmentActivity activity;
+    //注册监听的页面，后注册的在上层（语音列表页在首页之上）
+    private final List<FragmentActivity> activities = new ArrayList<>();
     private MediaPlayer mediaPlayer;
     //要分享的语音路径
     private String voicePath;
@@ -46,35 +48,40 @@ public class ThirdRecordingMonitor {
 
     public void registerAudioRecordingCallback(FragmentActivity activity) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return;
-        unRegisterAudioRecordingCallback();
-        this.activity = activity;
+        activities.add(activity);
+        if (audioManager != null && recordingCallback != null) {
+            audioManager.unregisterAudioRecordingCallback(recordingCallback);
+        }
         audioManager = (AudioManager) activity.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
-        recordingCallback = new AudioManager.AudioRecordingCallback() {
-            @Override
-            public void onRecordingConfigChanged(List<AudioRecordingConfiguration> configs) {
-                if (configs == null || configs.isEmpty()) {
-                    stopVoice();
-                } else if (!isOwnRecording()) {
-                    playVoice();
+        if (recordingCallback == null) {
+            recordingCallback = new AudioManager.AudioRecordingCallback() {
+                @Override
+                public void onRecordingConfigChanged(List<AudioRecordingConfiguration> configs) {
+                    if (configs == null || configs.isEmpty()) {
+                        stopVoice();
+                    } else if (!isOwnRecording()) {
+                        playVoice();
+                    }
                 }
-            }
-        };
+            };
+        }
         audioManager.registerAudioRecordingCallback(recordingCallback, new Handler(Looper.getMainLooper()));
     }
 
     public void unRegisterAudioRecordingCallback() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return;
-        if (audioManager != null && recordingCallback != null) {
+        if (!activities.isEmpty()) activities.remove(activities.size() - 1);
+        if (activities.isEmpty() && audioManager != null && recordingCallback != null) {
             audioManager.unregisterAudioRecordingCallback(recordingCallback);
+            recordingCallback = null;
         }
-        recordingCallback = null;
-        activity = null;
         stopVoice();
     }
 
-    //本应用在前台时的录音是自己的（变声录音），不播放
+    //最上层注册页面在前台时的录音是本应用自己的（变声录音），不播放
     private boolean isOwnRecording() {
-        return activity != null && activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
+        if (activities.isEmpty()) return false;
+        return activities.get(activities.size() - 1).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
     }
 
     private void playVoice() {

@@ -67,9 +67,7 @@ class VipAccountBindDialog(context: Context, private val bindCallback: (Int, Str
      * 下单时服务端返回已激活（激活码已保存）
      */
     fun payActiveSuccess(payType: Int, userId: String, payForEnter: Int) {
-        if (payForEnter == WeiXinPay.payForEnter) {
-            Toast.makeText(context, "VIP开通成功", Toast.LENGTH_SHORT).show()
-        }
+        Toast.makeText(context, "VIP开通成功", Toast.LENGTH_SHORT).show()
     }
 
     override fun show() {

@@ -22,7 +22,7 @@ internal class VoiceListViewModelSaveVoicePacketClosure(
         }
         withContext(Dispatchers.IO) {
             viewModel.dbRepo.voicePacketDao().queryById(voicePacketBean.id)?.apply {
-                if (TextUtils.isEmpty(this.pathLocal)) {
+                if (TextUtils.isEmpty(voicePacketBean.pathLocal)) {
                     val folder = RecordFileUtil.getVoicePacketDir()
                     if (folder.isNotEmpty() && !TextUtils.isEmpty(voicePacketBean.name) && !TextUtils.isEmpty(voicePacketBean.urlCloud)) {
                         FileUtils.createOrExistsDir(folder)
