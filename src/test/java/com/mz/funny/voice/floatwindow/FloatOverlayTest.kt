@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mz.funny.voice.R
 import com.mz.funny.voice.common.floatwindow.VoiceChangeFloatWindow
 import com.mz.funny.voice.page.main.MainActivity
-import com.mz.funny.voice.repo.preference.PreRepository
 import com.mz.funny.voice.utils.dp2px
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -144,8 +143,7 @@ class FloatOverlayTest : FloatTestBase() {
     @Test
     fun tappingAClipTwiceCountsDownAndPlaysItOnce() {
         ShadowSettings.setCanDrawOverlays(true)
-        pre.isShowFloatWindow = true
-        PreRepository(app).delayTimeInSecond = 1 // the panel reads it through a PreRepository of its own
+        pre.apply { isShowFloatWindow = true; delayTimeInSecond = 1 }
         clip(1, "first", 1); val second = clip(1, "second", 0)
         startMain()
         runServices()

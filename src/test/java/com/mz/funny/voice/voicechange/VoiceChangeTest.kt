@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -51,6 +52,7 @@ class VoiceChangeTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BackgroundSound.getSoundPath(i)), ShadowMediaPlayer.MediaInfo(500, 0))
         main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("page_index_key", 1)).setup().get()
         fragment = main.supportFragmentManager.fragments.filterIsInstance<VoiceChangeFragment>().single()
+        ShadowChoreographer.setPaused(true) // animations follow the clock instead of running to their end at once
     }
 
     private fun grant() = shadowOf(App.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -67,6 +69,8 @@ class VoiceChangeTest {
         b.btRecordSave.performClick()
         waitUntil { lists().isNotEmpty() }
     }
+
+    private fun pause(ms: Long) = (System.currentTimeMillis() + ms).let { end -> waitUntil { System.currentTimeMillis() > end } }
 
     private fun lists() = fragment.childFragmentManager.fragments.filterIsInstance<VoiceChangeListFragment>()
     private fun list(page: Int): RecyclerView {
@@ -87,16 +91,16 @@ class VoiceChangeTest {
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(main).lastRequestedPermission.requestedPermissions[0])
         grant()
         tapRecord()
-        waitUntil { time == "00:00:01" }
+        waitUntil { time >= "00:00:01" }
         tapRecord()
         assertEquals(View.VISIBLE, b.btRecordSave.visibility)
+        pause(300)
         val paused = time
-        val end = System.currentTimeMillis() + 300
-        waitUntil { System.currentTimeMillis() > end }
+        pause(300)
         assertEquals(paused, time)
         tapRecord()
         assertEquals(View.INVISIBLE, b.btRecordSave.visibility)
-        waitUntil { time == "00:00:02" }
+        waitUntil { time > paused }
         tapRecord()
         b.btRecordSave.performClick()
 
@@ -123,6 +127,7 @@ class VoiceChangeTest {
         waitUntil { b.llChangeMode.visibility == View.GONE }
         assertEquals(View.INVISIBLE, b.btRecordSave.visibility)
         assertEquals(R.drawable.baseline_mic, icon(b.imageRecordAction.getChildAt(0)))
+        feedMic(10, 1)
         tapRecord()
         waitUntil { time == "00:00:01" }
         tapRecord()

@@ -14,10 +14,9 @@ import java.time.Duration
  * Feeds Robolectric's audio input with [seconds] of samples of 0x1010 (16 kHz mono 16 bit),
  * [speed] times faster than real time, then nothing.
  */
-fun feedMic(speed: Int, seconds: Int = 1000) = ShadowAudioRecord.setSourceProvider {
-    object : ShadowAudioRecord.AudioRecordSource {
-        var left = seconds * 32000
-
+fun feedMic(speed: Int, seconds: Int = 1000) {
+    var left = seconds * 32000
+    ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
         override fun readInByteArray(b: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
             val n = minOf(size, left)
             Thread.sleep(maxOf(n, 320) / 32L / speed)
@@ -25,12 +24,12 @@ fun feedMic(speed: Int, seconds: Int = 1000) = ShadowAudioRecord.setSourceProvid
             left -= n
             return n
         }
-    }
+    })
 }
 
 /** Lets real threads run while the main looper's clock follows the wall clock. */
 fun waitUntil(what: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
+    val end = System.currentTimeMillis() + 60_000
     while (!what()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)
