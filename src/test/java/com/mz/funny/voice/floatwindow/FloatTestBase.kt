@@ -38,7 +38,7 @@ abstract class FloatTestBase {
 
     @Before
     fun resetState() {
-        // host: on a device utilcodex's merged-manifest UtilsFileProvider does this at process start
+        // done by SplashPermissionActivity on the launch path, which these tests skip
         Utils.init(app)
         runBlocking { (1..3).forEach { t -> dao.queryVoiceAllByType(t).forEach { dao.delete(it) } } }
         pre.isShowFloatWindow = false
