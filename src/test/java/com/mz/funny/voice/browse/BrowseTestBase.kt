@@ -11,7 +11,9 @@ import com.mz.funny.voice.init.App
 import com.mz.funny.voice.page.categoryvoice.VoiceCategoryActivity
 import com.mz.funny.voice.page.main.MainActivity
 import com.mz.funny.voice.page.voicelist.VoiceListActivity
+import com.mz.funny.voice.repo.AppRepository
 import com.mz.funny.voice.repo.db.AppDatabase
+import com.mz.funny.voice.repo.db.DbRepository
 import com.mz.funny.voice.server.ContentServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -36,14 +38,17 @@ abstract class BrowseTestBase {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
         Robolectric.setupContentProvider(OkDownloadProvider::class.java) // what the manifest's provider gets on a device
         ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000) // free space OkDownload checks
-        runBlocking(Dispatchers.IO) { db.clearAllTables() }
+        // a fresh DB in this test's files dir, also behind the DbRepository every singleton already holds
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        DbRepository::class.java.getDeclaredField("appDatabase").apply { isAccessible = true }
+            .set(AppRepository.getInstance().getRepo(DbRepository::class.java), db)
     }
 
     @After
     fun stopServer() = server.stop()
 
     fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!cond()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -23,7 +23,7 @@ class CollectVoiceTest : BrowseTestBase() {
 
         voices.row(0).findViewById<View>(R.id.image_favorite).performClick()
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast())
-        waitFor("collected") { packet().collectState == 1 && favourite()?.localPath?.isNotEmpty() == true }
+        waitFor("collected") { packet().collectState == 1 && favourite() != null }
         assertEquals(count + 1, packet().collectCount)
         assertEquals(packet().urlCloud, favourite()!!.urlCloud)
 

@@ -116,7 +116,6 @@ class VoiceListViewModel : BaseViewModel() {
     }
 
     fun updateCollect(voicePacketBean: VoicePacketBean) {
-        viewModelScope.launch(Dispatchers.IO) {
             if (voicePacketBean.collectState == 1) {
                 //若当前为收藏状态，则修改为未收藏状态
                 voicePacketBean.collectState = 0
@@ -126,6 +125,7 @@ class VoiceListViewModel : BaseViewModel() {
                 voicePacketBean.collectState = 1
                 voicePacketBean.collectCount++
             }
+        viewModelScope.launch(Dispatchers.IO) {
             updateFloatCollectStatus(voicePacketBean)
             dbRepo.voicePacketDao().updateCollect(
                 voicePacketBean.id,
