@@ -10,7 +10,7 @@
  *                                                  sign-in, billing and licence stand-ins: users without VIP,
  *                                                  nothing paid, every active key refused
  *   GET /config/ad?id=...                          the ad switches per channel, data/config/ad.json
- * Run:   java stubs/server/ContentServer.java [port] [dataDir]    (defaults 8099, stubs/server/data)
+ * Run:   java stubs/server/com/mz/funny/voice/server/ContentServer.java [port] [dataDir]    (defaults 8099, stubs/server/data)
  * Tests: ContentServer s = ContentServer.start(port, dataDir); ... s.stop();
  * A new endpoint is one route(...) line in routes() plus its handler.
  */
