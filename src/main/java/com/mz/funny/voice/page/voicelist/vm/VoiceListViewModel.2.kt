@@ -151,7 +151,7 @@ class VoiceListViewModel : BaseViewModel() {
             if (bean == null) {
                 insert = true
                 bean = FloatModel(
-                    mName = voicePacketBean.name,
+                    mVoiceName = voicePacketBean.name,
                     mVoiceId = voicePacketBean.id,
                     voiceCategoryType = 1,
                     voiceCategory = "\u6536\u85cf",
@@ -219,7 +219,7 @@ class VoiceListViewModel : BaseViewModel() {
 
     internal fun getFloatModel(voicePacketBean: VoicePacketBean): FloatModel {
         var floatModel = FloatModel(
-            mName = voicePacketBean.name,
+            mVoiceName = voicePacketBean.name,
             mVoiceId = voicePacketBean.id,
             voiceCategoryType = 1,
             voiceCategory = "\u6536\u85cf",
