@@ -17,10 +17,12 @@ FW=/usr/share/android-framework-res/framework-res.apk
 #  <id name="x"/>  ->  <item type="id" name="x"/>
 #  <attr format=".." name="android:x"/> in a declare-styleable  ->  no format
 #  forward references "@id/x" in layouts/menus/xml  ->  "@+id/x"
+#  <attr name="android:lStar"/> (API 31, not in this framework-res)  ->  dropped; see below
 fix_res() {
   find "$1" -path '*/values*' -name '*.xml' -exec sed -i \
     -e 's|<id name="\([^"]*\)"/>|<item type="id" name="\1"/>|g' \
-    -e 's|<attr format="[^"]*" name="android:|<attr name="android:|g' {} +
+    -e 's|<attr format="[^"]*" name="android:|<attr name="android:|g' \
+    -e '/<attr name="android:lStar"\/>/d' {} +
   find "$1" -name '*.xml' ! -path '*/values*' -exec sed -i 's|"@id/|"@+id/|g' {} +
 }
 
@@ -51,6 +53,11 @@ aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -I "$FW" "${res[@]}" "${assets[@]}" \
   -J "$B/generated-sources/r" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -F "$B/android/resources.ap_"
+
+# androidx.core reads android:lStar through R.styleable.ColorStateListItem_android_lStar: point it at
+# the library's own lStar attribute of the same styleable (a framework without lStar has no value for it)
+sed -i 's|^\(\s*\)public static final int ColorStateListItem_lStar = \([0-9]*\);|&\n\1public static final int ColorStateListItem_android_lStar = \2;|' \
+  "$B/generated-sources/r/androidx/core/R.java"
 
 sed "s|\${base.url}|$1|" src/main/java-templates/com/mz/funny/voice/BuildConfig.java \
   > "$B/generated-sources/r/com/mz/funny/voice/BuildConfig.java"

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import com.mz.funny.voice.init.AppLifeCallback
 import com.mz.funny.voice.utils.HLog
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -50,10 +51,10 @@ class WeiXinUtil(private val context: Context, private val codeListener: (String
         context.registerReceiver(refreshReceiver, IntentFilter().also {
             it.addAction("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")
         })
-        context.registerReceiver(receiver, IntentFilter().also {
+        ContextCompat.registerReceiver(context, receiver, IntentFilter().also {
             it.addAction(RECEIVE_LOGIN_RESP)
             it.addAction(RECEIVE_PAY_RESP)
-        })
+        }, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     fun unregister() {
