@@ -20,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowStatFs
@@ -73,11 +74,14 @@ abstract class BrowseTestBase {
     }
 
     /** ... -> second-level category named [second] -> its voice list. */
-    fun openVoiceList(first: Int, second: String): VoiceListActivity {
+    fun openVoiceList(first: Int, second: String): VoiceListActivity = voiceListController(first, second).get()
+
+    /** The same, by name: the category screen's order depends on whether the main screen cached it first. */
+    fun voiceListController(first: Int, second: String): ActivityController<VoiceListActivity> {
         val category = openCategory(first)
         val list = category.findViewById<RecyclerView>(R.id.recycler_voice_category)
         waitFor("second-level categories") { list.adapter!!.itemCount == 2 }
         (0 until 2).map { list.row(it) }.first { it.findViewById<TextView>(R.id.text_category_name).text == second }.performClick()
-        return Robolectric.buildActivity(VoiceListActivity::class.java, shadowOf(category).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(VoiceListActivity::class.java, shadowOf(category).nextStartedActivity).setup()
     }
 }

@@ -23,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,12 +37,8 @@ class ShareRingTest : BrowseTestBase() {
 
     private val preRepo = AppRepository.getInstance().getRepo(PreRepository::class.java)
 
-    /** Funny-voice tab -> first category -> its first voice list (voice 10201 on row 0). */
-    private fun voiceList(): ActivityController<VoiceListActivity> {
-        val category = openCategory(0)
-        category.findViewById<RecyclerView>(R.id.recycler_voice_category).row(0).performClick()
-        return Robolectric.buildActivity(VoiceListActivity::class.java, shadowOf(category).nextStartedActivity).setup()
-    }
+    /** Funny-voice tab -> first category -> its voice list 经典台词 (voice 10201 on row 0). */
+    private fun voiceList(): ActivityController<VoiceListActivity> = voiceListController(0, "经典台词")
 
     private fun VoiceListActivity.clickRow(id: Int) =
         findViewById<RecyclerView>(R.id.recycler_voice).row(0).findViewById<View>(id).performClick()
