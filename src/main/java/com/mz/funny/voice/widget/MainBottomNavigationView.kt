@@ -32,7 +32,6 @@ class MainBottomNavigationView @JvmOverloads constructor(
     }
 
     fun setSelectedItemId(id: Int) {
-        selectedListener.invoke(id)
         binding.viewNavBottomMain.selectedItemId = id
     }
 

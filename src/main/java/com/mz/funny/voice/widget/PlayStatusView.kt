@@ -41,6 +41,16 @@ class PlayStatusView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        loadAnimator?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        loadAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     private fun stopLoadAnim() {
         loadAnimator?.cancel()
         loadAnimator = null

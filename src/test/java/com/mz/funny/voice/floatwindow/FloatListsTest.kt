@@ -68,6 +68,8 @@ class FloatListsTest : FloatTestBase() {
         for (y in listOf(h, h * 1.7f)) list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10f, y, 0))
         list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10f, h * 1.7f, 0))
         waitFor { rows(1).map { it.mName } == listOf("b", "a", "c") }
+        click(list.getChildAt(2), R.id.bt_change_local_item) // the rows shown again keep the new order
+        waitFor { names(main) == listOf("b", "a") }
     }
 
     @Test

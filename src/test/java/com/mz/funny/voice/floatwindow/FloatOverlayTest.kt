@@ -77,7 +77,8 @@ class FloatOverlayTest : FloatTestBase() {
     fun settingsAreSavedAndRestartTheOverlay() {
         ShadowSettings.setCanDrawOverlays(true)
         pre.isShowFloatWindow = true
-        val main = startMain().get()
+        val controller = startMain()
+        val main = controller.get()
         runServices()
         val before = overlays().single()
         click(main.window.decorView, R.id.image_float_set)
@@ -92,6 +93,10 @@ class FloatOverlayTest : FloatTestBase() {
         val after = overlays().single()
         assertNotSame(before, after)
         assertEquals(0.3f, after.findViewById<View>(R.id.float_window_min).alpha)
+
+        click(main.window.decorView, R.id.image_float_set)
+        controller.recreate() // the screen turns while the settings are open
+        assertTrue(ShadowDialog.getLatestDialog().run { isShowing && findViewById<View>(R.id.tv_float_save_set) != null })
     }
 
     private fun touch(view: View, action: Int, x: Float, y: Float) =
@@ -154,6 +159,26 @@ class FloatOverlayTest : FloatTestBase() {
         rcv.getChildAt(1).performClick()
         rcv.getChildAt(1).performClick()
         assertEquals(View.VISIBLE, w.findViewById<View>(R.id.float_window_countdown).visibility)
+        waitFor { played.isNotEmpty() }
+        Thread.sleep(1500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(DataSource.toDataSource(second.localPath)), played)
+    }
+
+    @Test
+    fun aClipTappedDuringTheCountdownReplacesThePendingOneAndPlaysEvenIfTheListChanges() {
+        ShadowSettings.setCanDrawOverlays(true)
+        pre.apply { isShowFloatWindow = true; delayTimeInSecond = 1 }
+        clip(1, "first", 1); val second = clip(1, "second", 0); clip(2, "ring", 0)
+        startMain()
+        runServices()
+        val w = overlays().single()
+        w.changeState(false)
+        val rcv = w.findViewById<RecyclerView>(R.id.float_window_rcv)
+        waitFor { rcv.childCount == 2 }
+        rcv.getChildAt(0).performClick()
+        rcv.getChildAt(1).performClick()
+        click(w, R.id.text_favorite_voice_item) // the ring list takes the rows during the countdown
         waitFor { played.isNotEmpty() }
         Thread.sleep(1500)
         shadowOf(Looper.getMainLooper()).idle()

@@ -2,6 +2,7 @@ package com.mz.funny.voice.share
 
 import android.app.AppOpsManager
 import android.content.Context
+import android.content.Intent
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.media.MediaRecorder
@@ -9,12 +10,15 @@ import android.media.RingtoneManager
 import android.os.Process
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.mz.funny.voice.BuildConfig
 import com.mz.funny.voice.R
 import com.mz.funny.voice.browse.BrowseTestBase
 import com.mz.funny.voice.common.vip.OpenVipDialogFragment
 import com.mz.funny.voice.common.vip.VipAccountBindDialog
+import com.mz.funny.voice.page.main.MainActivity
 import com.mz.funny.voice.page.voicelist.VoiceListActivity
 import com.mz.funny.voice.repo.AppRepository
+import com.mz.funny.voice.repo.db.table.floatmodel.FloatModel
 import com.mz.funny.voice.repo.preference.PreRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -114,5 +119,26 @@ class ShareRingTest : BrowseTestBase() {
         assertEquals("铃声", row.voiceCategory)
         assertEquals(voice().pathLocal, row.localPath)
         assertEquals("content://media/", RingtoneManager.getActualDefaultRingtoneUri(list, RingtoneManager.TYPE_RINGTONE).toString().take(16))
+    }
+
+    @Test
+    fun ringOnAFavouriteWhoseFileIsGoneFetchesItAgainThenSetsIt() {
+        MediaStand.install()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
+            .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        dbGet { floatModelDao().queryVoiceAllByType(1).forEach { floatModelDao().delete(it) } }
+        dbGet { floatModelDao().insert(FloatModel(mName = "gone.mp3", mVoiceName = "哈哈哈", mVoiceId = 10101,
+            localPath = "/gone.mp3", voiceCategoryType = 1, voiceCategory = "收藏",
+            urlCloud = BuildConfig.BASE_URL + "/funnyvoice/0_搞笑配音/魔性笑声/1.wav")) }
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent().putExtra("page_index_key", MainActivity.PAGE_FLOAT_WINDOW)).setup().get()
+        preRepo.activeKey = "test-key"
+        main.findViewById<RecyclerView>(R.id.recycle_float_item_list).row(0)
+            .findViewById<View>(R.id.bt_ringtone_local_item).performClick()
+        waitFor("ringtone row") { dbGet { floatModelDao().queryVoiceAllByType(2) }.isNotEmpty() }
+        assertEquals("设置来电铃声成功！", ShadowToast.getTextOfLatestToast())
+        assertEquals(dbGet { floatModelDao().queryFloatModel(10101L, 1) }!!.localPath,
+            dbGet { floatModelDao().queryVoiceAllByType(2) }.single().localPath)
     }
 }

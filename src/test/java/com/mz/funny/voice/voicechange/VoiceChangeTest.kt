@@ -164,10 +164,13 @@ class VoiceChangeTest {
         item(list(0), 1).itemView.performClick()  // 醉酒: 两倍时长
         waitUntil { time == "00:00:04" }
         assertTrue(engine.isPlaying)
-        item(list(1), 1).itemView.performClick()  // 雨声
         val rain = DataSource.toDataSource(BackgroundSound.getSoundPath(0))
+        ShadowMediaPlayer.addMediaInfo(rain, ShadowMediaPlayer.MediaInfo(60_000, 0))
+        item(list(1), 1).itemView.performClick()  // 雨声
         waitUntil { time == "00:00:04" && engine.isPlaying && players.any { it.isPlaying && shadowOf(it).dataSource == rain } }
         assertEquals(R.drawable.baseline_stop_black, icon(b.imageRecordAction.getChildAt(0)))
+        item(list(1), 0).itemView.performClick()  // 原声: 背景音停下
+        waitUntil { engine.isPlaying && players.none { it.isPlaying } }
         tapRecord()
         waitUntil { time == "00:00:02" && !engine.isPlaying && players.none { it.isPlaying } }
         assertEquals(R.drawable.baseline_play_arrow_black, icon(b.imageRecordAction.getChildAt(0)))

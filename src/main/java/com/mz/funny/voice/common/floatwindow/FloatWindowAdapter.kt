@@ -26,6 +26,7 @@ class FloatWindowAdapter(val listener: MaxFloatWindowDelegate.CountdownListener)
     private val dataList = LinkedList<FloatModel>()
     private var countdownTime: Int = PreRepository(App.app).delayTimeInSecond
     internal var currentPlayingPosition = -1
+    private var job: Job? = null
     fun setData(list: List<FloatModel>) {
         dataList.clear()
         dataList.addAll(list)
@@ -33,22 +34,22 @@ class FloatWindowAdapter(val listener: MaxFloatWindowDelegate.CountdownListener)
     }
 
 
-    class VoiceViewHolder(val binding: ItemFloatWindowVoiceBinding, val countdownTime: Int,val listener: MaxFloatWindowDelegate.CountdownListener,val positionListener:OnClickListener) :
+    inner class VoiceViewHolder(val binding: ItemFloatWindowVoiceBinding, val countdownTime: Int,val listener: MaxFloatWindowDelegate.CountdownListener,val positionListener:OnClickListener) :
         RecyclerView.ViewHolder(binding.root) {
-        var job: Job? = null
 
         init {
             binding.root.setOnClickListener {
                 SoundPlayerUtils.stopMusic()
                 job?.cancel()
                 listener.countdownStart()
-                // Wait for the configured countdown, then play the clip stored in the tag
+                // Wait for the configured countdown, then play the clip stored in the tag when tapped
+                val path = binding.tvVoice.tag as String
                 job = GlobalScope.launch(Dispatchers.IO) {
                     positionListener.click(adapterPosition)
                     delay(countdownTime * 1000L)
                     withContext(Dispatchers.Main) {
-                        HLog.e("loadFavoriteData", "click ${binding.tvVoice.tag as String}")
-                        SoundPlayerUtils.playMusic(binding.tvVoice.tag as String,
+                        HLog.e("loadFavoriteData", "click $path")
+                        SoundPlayerUtils.playMusic(path,
                             object : OnSoundPlayListener {
                                 override fun onError() {
                                     listener.resetCountdownView()

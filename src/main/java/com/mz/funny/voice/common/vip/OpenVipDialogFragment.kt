@@ -11,7 +11,7 @@ import com.mz.funny.voice.R
 import com.mz.funny.voice.databinding.DialogFragmentOpenVipOpenBinding
 import com.mz.funny.voice.utils.getIntColor
 
-class OpenVipDialogFragment(private val openVipListener: () -> Unit) : AppCompatDialogFragment() {
+class OpenVipDialogFragment(private val openVipListener: () -> Unit = {}) : AppCompatDialogFragment() {
 
     private lateinit var binding: DialogFragmentOpenVipOpenBinding
 

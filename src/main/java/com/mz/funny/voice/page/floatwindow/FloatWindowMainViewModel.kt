@@ -110,8 +110,8 @@ class FloatWindowMainViewModel : BaseViewModel() {
                                             localPath,
                                             floatModel.voiceTime
                                         )
+                                        _downloadStatusLiveData.postValue(Pair(type,floatModel))
                                     }
-                                    _downloadStatusLiveData.postValue(Pair(type,floatModel))
                                 }
 
                                 override fun error(task: DownloadTask, e: java.lang.Exception) {

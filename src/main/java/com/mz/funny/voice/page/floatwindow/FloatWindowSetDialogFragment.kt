@@ -20,7 +20,7 @@ import com.mz.funny.voice.utils.getIntColor
 /**
  * 悬浮窗设置页面
  */
-class FloatWindowSetDialogFragment(private val saveListener: () -> Unit) :
+class FloatWindowSetDialogFragment(private val saveListener: () -> Unit = {}) :
     AppCompatDialogFragment() {
     private lateinit var binding: DialogFragmentFloatWindowSetBinding
 

@@ -17,14 +17,11 @@ class MainFragmentAdapter(fragmentActivity: FragmentActivity) :
     override fun getItemCount() = fragments.size
 
     override fun createFragment(position: Int): Fragment {
-        var fragment = fragments[position]
-        if (fragment == null) {
-            fragment = when (position) {
-                MainActivity.PAGE_VOICE_CHANGER -> VoiceChangeFragment.newInstance()
-                MainActivity.PAGE_FLOAT_WINDOW -> FloatWindowFragment.newInstance()
-                MainActivity.PAGE_MINE_MAIN -> MineMainFragment.newInstance()
-                else -> FunnyVoiceFragment.newInstance()
-            }
+        val fragment = when (position) {
+            MainActivity.PAGE_VOICE_CHANGER -> VoiceChangeFragment.newInstance()
+            MainActivity.PAGE_FLOAT_WINDOW -> FloatWindowFragment.newInstance()
+            MainActivity.PAGE_MINE_MAIN -> MineMainFragment.newInstance()
+            else -> FunnyVoiceFragment.newInstance()
         }
         fragments[position] = fragment
         return fragment

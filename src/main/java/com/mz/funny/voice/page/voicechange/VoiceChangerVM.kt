@@ -147,9 +147,9 @@ class VoiceChangerVM : BaseViewModel() {
                 }
 
                 playStatusLiveData.postValue(SingleEvent(Pair(0, voiceChangeControl!!.getPlaySoundTime(id))))
+                if (mediaPlayer.isPlaying)
+                    mediaPlayer.stop()
                 if (!TextUtils.isEmpty(bgSoundPath)) {
-                    if (mediaPlayer.isPlaying)
-                        mediaPlayer.stop()
                     mediaPlayer.reset()
                     mediaPlayer.setDataSource(bgSoundPath)
                     mediaPlayer.prepare()

@@ -13,7 +13,7 @@ import com.mz.funny.voice.utils.SoundPlayerUtils
 import com.mz.funny.voice.utils.formatTime
 
 class MainFloatListAdapter : RecyclerView.Adapter<MainFloatListVH>() {
-    private val list = mutableListOf<FloatModel>()
+    internal val list = mutableListOf<FloatModel>()
     internal var type = 1
     fun setData(data: List<FloatModel>, type: Int) {
         list.clear()

@@ -17,14 +17,14 @@ class MyTouchSimpleCallback:ItemTouchHelper.SimpleCallback(
     ItemTouchHelper.UP or ItemTouchHelper.DOWN,0
 ){
 
-    private val list = mutableListOf<FloatModel>()
+    private var list = mutableListOf<FloatModel>()
     private var adapter:MainFloatListAdapter?=null
     private var activity:FragmentActivity?=null
     val dbRepo = AppRepository.getInstance().getRepo(DbRepository::class.java)
 
     fun setData(data:List<FloatModel>,adapter:MainFloatListAdapter,activity: FragmentActivity){
-        list.clear()
-        list.addAll(data)
+        // the adapter's own list, so that a move also reorders the rows it binds
+        list = adapter.list
         this.adapter = adapter
         this@MyTouchSimpleCallback.activity = activity
     }

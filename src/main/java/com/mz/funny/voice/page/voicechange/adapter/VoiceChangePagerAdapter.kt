@@ -10,8 +10,8 @@ import com.mz.funny.voice.page.voicechange.fragment.VoiceChangeListFragment.Comp
 class VoiceChangePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     private val fragments = arrayOf(
-        VoiceChangeListFragment.newInstance(CHANGE_TYPE_VOICE),//声音列表
-        VoiceChangeListFragment.newInstance(CHANGE_TYPE_BACKGROUND),//音效列表
+        CHANGE_TYPE_VOICE,//声音列表
+        CHANGE_TYPE_BACKGROUND,//音效列表
     )
 
     private var showPage = false
@@ -26,6 +26,6 @@ class VoiceChangePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragmen
     }
 
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        return VoiceChangeListFragment.newInstance(fragments[position])
     }
 }

@@ -21,7 +21,9 @@ object BackgroundSound {
             return SOUND_RAW.withIndex().associate { (index, raw) ->
                 val file = File(dir, "$index.wav")
                 if (!file.exists()) {
-                    App.app.resources.openRawResource(raw).use { input -> file.outputStream().use { input.copyTo(it) } }
+                    val part = File(dir, "$index.part")
+                    App.app.resources.openRawResource(raw).use { input -> part.outputStream().use { input.copyTo(it) } }
+                    part.renameTo(file)
                 }
                 index to file.absolutePath
             }
