@@ -129,8 +129,8 @@ public class MainActivity implements VoiceControl, Runnable {
             modThread.join();
         } catch (InterruptedException e) {
             e.printStackTrace();
-            FMODAudioDevice.close();
         }
+        FMODAudioDevice.close();
     }
     @Override
     public void callPlaySound(final int value)

@@ -30,8 +30,8 @@ public class AudioUtil {
         if (!file.exists()) {
             return 0;
         }
+        MediaExtractor extractor = new MediaExtractor();
         try {
-            MediaExtractor extractor = new MediaExtractor();
             extractor.setDataSource(filePath);
             MediaFormat format = extractor.getTrackFormat(0);
             if (format.containsKey(MediaFormat.KEY_DURATION)) {
@@ -39,6 +39,8 @@ public class AudioUtil {
             }
         } catch (Exception e) {
             HLog.e(TAG, "getAudioDuration error!!", e);
+        } finally {
+            extractor.release();
         }
         return 0;
     }

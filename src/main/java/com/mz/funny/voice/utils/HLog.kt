@@ -18,6 +18,7 @@ object HLog {
     @JvmStatic
     fun init(debug: Boolean, tag: String = TAG) {
         isDebug = debug
+        TAG = tag
     }
 
     @JvmStatic
@@ -70,7 +71,7 @@ object HLog {
         if (!isDebug) {
             return
         }
-        Log.e(tag, msg)
+        Log.e(tag, msg, t)
     }
 
     /**

@@ -37,7 +37,7 @@ public class RingUtil {
         values.put(MediaStore.Audio.Media.IS_MUSIC, true);
         Uri newUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());// 先从资源库中找，看看之前是否已经有这个铃声记录
         Uri uri = null;
-        String deleteId = "";
+        String deleteId = null;
         try {
             ContentResolver contentResolver = context.getContentResolver();
             try (Cursor mCursor = contentResolver.query(newUri, null,
@@ -79,6 +79,8 @@ public class RingUtil {
                     Toast.makeText(context.getApplicationContext(), "设置闹钟铃声成功！", Toast.LENGTH_SHORT).show();
                     break;
             }
+        } else {
+            Toast.makeText(context.getApplicationContext(), "设置铃声失败！", Toast.LENGTH_SHORT).show();
         }
     }
 

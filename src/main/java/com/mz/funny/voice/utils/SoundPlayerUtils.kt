@@ -58,6 +58,7 @@ object SoundPlayerUtils {
             }
             HLog.i("SoundPlayerUtils", "path -- $path")
             this.listener = listener
+            handler.removeMessages(1)
             if (player.isPlaying) {
                 player.stop()
             }
@@ -67,6 +68,7 @@ object SoundPlayerUtils {
         } catch (e: Exception) {
             BuglyLog.e("SoundPlayerUtils", "path -- $path")
             e.printStackTrace()
+            listener?.onError()
         }
     }
 

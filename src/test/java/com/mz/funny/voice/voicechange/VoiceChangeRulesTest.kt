@@ -3,6 +3,7 @@ package com.mz.funny.voice.voicechange
 import com.dravoria.voicechanger.MainActivity
 import com.mz.funny.voice.common.change.Audio
 import com.mz.funny.voice.common.change.AudioEditUtil
+import com.mz.funny.voice.common.recorder.AudioRecorder
 import com.mz.funny.voice.init.App
 import com.mz.funny.voice.page.voicechange.VoiceChangerVM
 import com.mz.funny.voice.page.voicechange.model.SaveChangerVoice
@@ -37,6 +38,9 @@ class VoiceChangeRulesTest {
         runBlocking {
             dao.insert(ChangerModel(101, 1, "醉酒", 1)) // 默认未锁
             dao.insert(ChangerModel(102, 1, "山洞", 0)) // 默认锁定
+            dao.insert(ChangerModel(103, 1, "x", 0))
+            dao.insert(ChangerModel(103, 1, "外星人", 1)) // 添加或修改: the later row wins
+            assertEquals("外星人", dao.queryChangerModel(103)!!.modelName)
         }
         val vm = VoiceChangerVM()
         vm.getPeopleSoundEffects()
@@ -54,6 +58,22 @@ class VoiceChangeRulesTest {
         } finally {
             pre.activeKey = ""
         }
+    }
+
+    @Test
+    fun aSecondTakeAfterPauseAndStopHoldsOnlyItself() {
+        val file = File(App.app.filesDir, "take.wav")
+        val recorder = AudioRecorder(file)
+        feedMic(10, 1)
+        recorder.start()
+        waitUntil { recorder.recordTime.millis == 1000L }
+        recorder.isPaused = true
+        recorder.stop()
+        feedMic(10, 2)
+        recorder.start()
+        waitUntil { recorder.recordTime.millis >= 2000 }
+        recorder.stop()
+        assertEquals(32000, readWav(file).second.size)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import com.mz.funny.voice.init.App
 import com.mz.funny.voice.init.AppLifeCallback
 import com.mz.funny.voice.page.main.MainActivity
@@ -70,7 +71,7 @@ object HomeReceiverUtil {
         }
         val filter = IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
         filter.addAction(OPEN_ACTIVITY_ACTION)
-        App.app.registerReceiver(receiver, filter)
+        ContextCompat.registerReceiver(App.app, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private fun getAppOpenIntentByPackageName(packageName: String): Intent? {

@@ -39,6 +39,8 @@ class AudioRecorder(private val file: File) {
         val audioRecord = AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE,
             AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize)
         running = true
+        isPaused = false
+        dataBytes = 0L
         audioRecord.startRecording()
         recordThread = thread(name = "AudioRecorder") {
             RandomAccessFile(file, "rw").use { out ->

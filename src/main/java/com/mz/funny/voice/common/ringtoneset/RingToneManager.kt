@@ -51,7 +51,7 @@ object RingToneManager {
         values.put(MediaStore.Audio.Media.IS_ALARM, true)
         values.put(MediaStore.Audio.Media.IS_MUSIC, true)
         val oldBuUri = MediaStore.Audio.Media.getContentUriForPath(file.absolutePath)
-        var deleteId = ""
+        var deleteId: String? = null
         try {
             val cursor = context.contentResolver.query(
                 oldBuUri!!, null,
@@ -61,6 +61,7 @@ object RingToneManager {
             )!!
             if (cursor.moveToFirst()) deleteId =
                 cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
+            cursor.close()
             HLog.e("AGameRing", "deleteId:$deleteId")
             context.contentResolver.delete(
                 oldBuUri, MediaStore.MediaColumns.DATA + "=\""
@@ -112,6 +113,8 @@ object RingToneManager {
             }
             FloatCategoryConstant.updateRingTone = true
             saveFloatDao(context, floatModel)
+        } else {
+            Toast.makeText(context, "设置铃声失败！", Toast.LENGTH_SHORT).show()
         }
     }
 

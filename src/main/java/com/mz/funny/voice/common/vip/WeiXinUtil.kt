@@ -48,9 +48,9 @@ class WeiXinUtil(private val context: Context, private val codeListener: (String
 
     fun register() {
         wxApi.registerApp(APP_ID)
-        context.registerReceiver(refreshReceiver, IntentFilter().also {
+        ContextCompat.registerReceiver(context, refreshReceiver, IntentFilter().also {
             it.addAction("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")
-        })
+        }, ContextCompat.RECEIVER_EXPORTED)
         ContextCompat.registerReceiver(context, receiver, IntentFilter().also {
             it.addAction(RECEIVE_LOGIN_RESP)
             it.addAction(RECEIVE_PAY_RESP)

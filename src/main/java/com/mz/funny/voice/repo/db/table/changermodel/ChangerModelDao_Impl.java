@@ -29,7 +29,7 @@ public final class ChangerModelDao_Impl implements ChangerModelDao {
     this.__insertionAdapterOfChangerModel = new EntityInsertionAdapter<ChangerModel>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR IGNORE INTO `changer_model` (`id`,`model_type`,`model_name`,`lock_state`) VALUES (?,?,?,?)";
+        return "INSERT OR REPLACE INTO `changer_model` (`id`,`model_type`,`model_name`,`lock_state`) VALUES (?,?,?,?)";
       }
 
       @Override
