@@ -146,27 +146,7 @@ class FloatOverlayTest : FloatTestBase() {
     }
 
     @Test
-    fun tappingAClipTwiceCountsDownAndPlaysItOnce() {
-        ShadowSettings.setCanDrawOverlays(true)
-        pre.apply { isShowFloatWindow = true; delayTimeInSecond = 1 }
-        clip(1, "first", 1); val second = clip(1, "second", 0)
-        startMain()
-        runServices()
-        val w = overlays().single()
-        w.changeState(false)
-        val rcv = w.findViewById<RecyclerView>(R.id.float_window_rcv)
-        waitFor { rcv.childCount == 2 }
-        rcv.getChildAt(1).performClick()
-        rcv.getChildAt(1).performClick()
-        assertEquals(View.VISIBLE, w.findViewById<View>(R.id.float_window_countdown).visibility)
-        waitFor { played.isNotEmpty() }
-        Thread.sleep(1500)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(DataSource.toDataSource(second.localPath)), played)
-    }
-
-    @Test
-    fun aClipTappedDuringTheCountdownReplacesThePendingOneAndPlaysEvenIfTheListChanges() {
+    fun tappingClipsDuringTheCountdownPlaysTheLastTappedOnceEvenIfTheListChanges() {
         ShadowSettings.setCanDrawOverlays(true)
         pre.apply { isShowFloatWindow = true; delayTimeInSecond = 1 }
         clip(1, "first", 1); val second = clip(1, "second", 0); clip(2, "ring", 0)
@@ -178,6 +158,8 @@ class FloatOverlayTest : FloatTestBase() {
         waitFor { rcv.childCount == 2 }
         rcv.getChildAt(0).performClick()
         rcv.getChildAt(1).performClick()
+        rcv.getChildAt(1).performClick()
+        assertEquals(View.VISIBLE, w.findViewById<View>(R.id.float_window_countdown).visibility)
         click(w, R.id.text_favorite_voice_item) // the ring list takes the rows during the countdown
         waitFor { played.isNotEmpty() }
         Thread.sleep(1500)

@@ -56,6 +56,14 @@ class ShareRingTest : BrowseTestBase() {
 
     private fun voice() = dbGet { voicePacketDao().queryById(10201) }!!
 
+    /** A media store, and the right to write system settings. */
+    private fun allowRingtones() {
+        MediaStand.install()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
+            .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+    }
+
     @Test
     fun shareDownloadsOnceCountsShowsTipsThenWindowAndPlaysIntoOtherAppsRecording() {
         val players = mutableListOf<MediaPlayer>()
@@ -106,10 +114,7 @@ class ShareRingTest : BrowseTestBase() {
 
     @Test
     fun ringButtonWithActiveKeySetsTheVoiceAsRingtoneAndListsIt() {
-        MediaStand.install()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
-            .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        allowRingtones()
         val list = voiceList().get()
         preRepo.activeKey = "test-key" // after the main screen's licence check, which refuses every key
         list.clickRow(R.id.image_ring)
@@ -123,10 +128,7 @@ class ShareRingTest : BrowseTestBase() {
 
     @Test
     fun ringOnAFavouriteWhoseFileIsGoneFetchesItAgainThenSetsIt() {
-        MediaStand.install()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
-            .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        allowRingtones()
         dbGet { floatModelDao().queryVoiceAllByType(1).forEach { floatModelDao().delete(it) } }
         dbGet { floatModelDao().insert(FloatModel(mName = "gone.mp3", mVoiceName = "哈哈哈", mVoiceId = 10101,
             localPath = "/gone.mp3", voiceCategoryType = 1, voiceCategory = "收藏",
