@@ -151,21 +151,21 @@ class FloatWindowFragment : BaseFragment<FragmentFloatWindowBinding>() {
      */
     private fun switchDifferentFragment(type: Int) {
         when (type) {
-            1 -> {
+            VOICE_FLOAT_COLLECT -> {
                 //收藏
                 fragmentType = VOICE_FLOAT_COLLECT
                 binding.tvFloatCollect.setBackgroundResource(R.drawable.bg_float_left_select)
                 binding.tvFloatRingtone.setBackgroundResource(R.drawable.bg_float_center_no_select)
                 binding.tvFloatRecord.setBackgroundResource(R.drawable.bg_float_right_no_select)
             }
-            2 -> {
+            VOICE_FLOAT_RINGTONE -> {
                 //铃声
                 fragmentType = VOICE_FLOAT_RINGTONE
                 binding.tvFloatCollect.setBackgroundResource(R.drawable.bg_float_left_no_select)
                 binding.tvFloatRingtone.setBackgroundResource(R.drawable.bg_float_center_select)
                 binding.tvFloatRecord.setBackgroundResource(R.drawable.bg_float_right_no_select)
             }
-            3 -> {
+            VOICE_FLOAT_RECORD -> {
                 //录音
                 fragmentType = VOICE_FLOAT_RECORD
                 binding.tvFloatCollect.setBackgroundResource(R.drawable.bg_float_left_no_select)

@@ -46,7 +46,7 @@ class FloatWindowMainViewModel : BaseViewModel() {
                 )
             }
         }
-        saveVoicePacket(floatModel,1)
+        saveVoicePacket(floatModel, FloatWindowItemFragment.SHARE_SAVE_VOICE)
     }
 
     fun updateCollect(floatModel: FloatModel) {

@@ -14,15 +14,15 @@ internal class FloatWindowMainViewModelSetDataClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         model.requestData {
             when (type) {
-                1 -> {
+                FloatCategoryConstant.VOICE_FLOAT_COLLECT -> {
                     FloatCategoryConstant.updateCollect = false
                     model._collectListLiveData.postValue(AppRepository.getInstance().getFavoriteVoiceData())
                 }
-                2 -> {
+                FloatCategoryConstant.VOICE_FLOAT_RINGTONE -> {
                     FloatCategoryConstant.updateRingTone = false
                     model._ringToneListLiveData.postValue(AppRepository.getInstance().getRecordRingToneData())
                 }
-                3 -> {
+                FloatCategoryConstant.VOICE_FLOAT_RECORD -> {
                     FloatCategoryConstant.updateRecord = false
                     model._recordListLiveData.postValue(AppRepository.getInstance().getRecordChangeData())
                 }

@@ -14,6 +14,7 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.gyf.immersionbar.ImmersionBar
+import com.mz.funny.voice.BuildConfig
 import com.mz.funny.voice.R
 import com.mz.funny.voice.base.ui.BaseCompatActivity
 import com.mz.funny.voice.common.ad.AdManager
@@ -25,6 +26,7 @@ import com.mz.funny.voice.databinding.ActivityVoiceListBinding
 import com.mz.funny.voice.page.floatwindow.FloatCategoryConstant
 import com.mz.funny.voice.page.voicechange.model.ShareVoice
 import com.mz.funny.voice.page.voicelist.adapter.VoiceListAdapter
+import com.mz.funny.voice.page.voicelist.vm.RING_TONE_SAVE_VOICE
 import com.mz.funny.voice.page.voicelist.vm.VoiceListViewModel
 import com.mz.funny.voice.repo.AppRepository
 import com.mz.funny.voice.repo.db.table.voicecategory.VoiceCategoryItem
@@ -111,7 +113,7 @@ class VoiceListActivity : BaseCompatActivity<ActivityVoiceListBinding>() {
             adapter.setData(it!!)
         }
 
-        viewModel.voiceShareFileSuccess.observe(this, VoiceListActivityRegisterObserverInlinedObserveClosure4())
+        viewModel.voiceShareFileSuccess.observe(this, VoiceListActivityShareVoiceObserver())
         viewModel.voicePlayFileSuccess.observe(this) {
             if (it!!.isNotEmpty()) {
                 viewModel.playVoicePacket(it)
@@ -145,7 +147,7 @@ class VoiceListActivity : BaseCompatActivity<ActivityVoiceListBinding>() {
         binding.textPopularCount.text = String.format(Locale.SIMPLIFIED_CHINESE, "%.2fW", data.popularCount)
 
         val centerGlideUrl = GlideUrl(
-                "http://www.samplecorp.example/funnyvoice" + data.logo,
+                "${BuildConfig.BASE_URL}/funnyvoice" + data.logo,
                 LazyHeaders.Builder()
                         .addHeader("valid", "samplecorp")
                         .build())
@@ -190,7 +192,7 @@ class VoiceListActivity : BaseCompatActivity<ActivityVoiceListBinding>() {
                 if (TextUtils.isEmpty(preRepo.activeKey)) {
                     showVip()
                 } else {
-                    viewModel.saveVoicePacket(voicePacketBean, "ring_tone_save_voice")
+                    viewModel.saveVoicePacket(voicePacketBean, RING_TONE_SAVE_VOICE)
                 }
     }
 

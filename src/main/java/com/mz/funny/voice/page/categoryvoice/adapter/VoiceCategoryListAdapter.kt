@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
+import com.mz.funny.voice.BuildConfig
 import com.mz.funny.voice.R
 import com.mz.funny.voice.databinding.ItemVoiceCategoryListBinding
 import com.mz.funny.voice.page.voicelist.VoiceListActivity
@@ -41,7 +42,7 @@ class VoiceCategoryListAdapter: RecyclerView.Adapter<VoiceCategoryAdapterViewHol
             Glide.with(root)
                 .load(
                     GlideUrl(
-                        "http://www.media.example/funnyvoice" + data.logo,
+                        "${BuildConfig.BASE_URL}/funnyvoice" + data.logo,
                         LazyHeaders.Builder()
                             .addHeader("valid", "VALID_TOKEN_PLACEHOLDER")
                             .build()

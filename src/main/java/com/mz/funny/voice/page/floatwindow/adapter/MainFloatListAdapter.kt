@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.FileUtils
 import com.mz.funny.voice.R
 import com.mz.funny.voice.databinding.LayoutMainFloatListItemBinding
+import com.mz.funny.voice.page.floatwindow.FloatCategoryConstant
 import com.mz.funny.voice.repo.db.table.floatmodel.FloatModel
 import com.mz.funny.voice.utils.OnSoundPlayListener
 import com.mz.funny.voice.utils.SoundPlayerUtils
@@ -14,7 +15,7 @@ import com.mz.funny.voice.utils.formatTime
 
 class MainFloatListAdapter : RecyclerView.Adapter<MainFloatListVH>() {
     internal val list = mutableListOf<FloatModel>()
-    internal var type = 1
+    internal var type = FloatCategoryConstant.VOICE_FLOAT_COLLECT
     fun setData(data: List<FloatModel>, type: Int) {
         list.clear()
         list.addAll(data)
@@ -50,12 +51,12 @@ class MainFloatListAdapter : RecyclerView.Adapter<MainFloatListVH>() {
         else model.mName
         binding.textTimeLocalItem.text = "${formatTime(model.voiceTime)}   ${model.fileCreateTime}"
         when (this.type) {
-            1 -> {
+            FloatCategoryConstant.VOICE_FLOAT_COLLECT -> {
                 binding.btChangeLocalItem.visibility = View.VISIBLE
                 binding.btChangeLocalItem.setImageResource(R.drawable.icon_float_collect_success)
             }
 
-            3 -> {
+            FloatCategoryConstant.VOICE_FLOAT_RECORD -> {
                 binding.btChangeLocalItem.visibility = View.VISIBLE
                 binding.btChangeLocalItem.setImageResource(R.drawable.icon_float_edit)
             }
@@ -83,7 +84,7 @@ class MainFloatListAdapter : RecyclerView.Adapter<MainFloatListVH>() {
                 }
             }
             btChangeLocalItem.setOnClickListener {
-                if (type == 1) {
+                if (type == FloatCategoryConstant.VOICE_FLOAT_COLLECT) {
                     list.remove(model)
                     notifyDataSetChanged()
                 }

@@ -26,7 +26,7 @@ class MyTouchSimpleCallback:ItemTouchHelper.SimpleCallback(
         // the adapter's own list, so that a move also reorders the rows it binds
         list = adapter.list
         this.adapter = adapter
-        this@MyTouchSimpleCallback.activity = activity
+        this.activity = activity
     }
 
     // sortType is the reverse of the list position (size - 1 - index); each moved item is persisted
@@ -45,7 +45,7 @@ class MyTouchSimpleCallback:ItemTouchHelper.SimpleCallback(
                 dbRepo.floatModelDao().update(model)
             }
             for (i in fromPosition until toPosition) {
-                HLog.e("floatModelDao1234",i.toString())
+                HLog.e("MyTouchSimpleCallback",i.toString())
                 list[i + 1].sortType = list.size - 1 - i
                 val model = list[i + 1]
                 activity?.lifecycleScope?.launch(Dispatchers.IO) {

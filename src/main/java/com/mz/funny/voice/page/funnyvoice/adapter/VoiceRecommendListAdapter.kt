@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
+import com.mz.funny.voice.BuildConfig
 import com.mz.funny.voice.R
 import com.mz.funny.voice.databinding.ItemVoiceCategoryListBinding
 import com.mz.funny.voice.databinding.LayoutVoiceRecommendTitleBinding
@@ -56,7 +57,7 @@ class VoiceRecommendListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>()
             if (data != null) {
                 val binding = holder.binding
                 val url = GlideUrl(
-                    "http://www.voiceserver.example/funnyvoice${data.logo}",
+                    "${BuildConfig.BASE_URL}/funnyvoice${data.logo}",
                     LazyHeaders.Builder().addHeader("valid", "YOUR_VALID_TOKEN").build()
                 )
                 Glide.with(binding.root).load(url)

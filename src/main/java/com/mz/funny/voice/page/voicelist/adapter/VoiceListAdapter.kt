@@ -50,8 +50,8 @@ class VoiceListAdapter : RecyclerView.Adapter<VoiceListViewHolder>() {
 	 * 收藏或取消该语音
 	 */
 	fun updateCollectState(position: Int, collect: Boolean) {
-		val videoBean = voicePacketList[position]
-		videoBean.collectState = if (collect) 1 else 0
+		val voicePacketBean = voicePacketList[position]
+		voicePacketBean.collectState = if (collect) 1 else 0
 		notifyItemChanged(position, "collect")
 	}
 
@@ -78,16 +78,16 @@ class VoiceListAdapter : RecyclerView.Adapter<VoiceListViewHolder>() {
 		} else if (payloads[0] is String) {
 			val payload = payloads[0] as String
 			//单独刷新部分区域
-			val videoBean = voicePacketList[position]
+			val voicePacketBean = voicePacketList[position]
 			if (payload == "collect") {
 				//单独刷新收藏图标
-				if (videoBean.collectState == 1) {
+				if (voicePacketBean.collectState == 1) {
 					holder.itemBinding.imageFavorite.setImageResource(R.drawable.ic_favorite_select)
 				} else {
 					holder.itemBinding.imageFavorite.setImageResource(R.drawable.ic_favorite_unselect)
 				}
 			}
-		} else if (payloads[0] is java.lang.Boolean) {
+		} else if (payloads[0] is Boolean) {
 			playReady = payloads[0] as Boolean
 			//设置准备作废、播放或者暂停按钮
 			holder.itemBinding.playStatusControl.setPlayStatus(0)
@@ -95,8 +95,7 @@ class VoiceListAdapter : RecyclerView.Adapter<VoiceListViewHolder>() {
 	}
 
 	override fun onBindViewHolder(holder: VoiceListViewHolder, position: Int) {
-		val videoBean = voicePacketList[position]
-		val itemView = holder.itemView
+		val voicePacketBean = voicePacketList[position]
 		//正在处理播放的按钮状态
 		if (playPosition != position) {
 			holder.itemBinding.progressVoicePacketPlay.visibility = View.GONE
@@ -115,8 +114,8 @@ class VoiceListAdapter : RecyclerView.Adapter<VoiceListViewHolder>() {
 			}
 		}
 		//设置UI
-		holder.itemBinding.textName.text = videoBean.name
-		if (videoBean.collectState == 1) {
+		holder.itemBinding.textName.text = voicePacketBean.name
+		if (voicePacketBean.collectState == 1) {
 			holder.itemBinding.imageFavorite.setImageResource(R.drawable.ic_favorite_select)
 		} else {
 			holder.itemBinding.imageFavorite.setImageResource(R.drawable.ic_favorite_unselect)
@@ -126,28 +125,28 @@ class VoiceListAdapter : RecyclerView.Adapter<VoiceListViewHolder>() {
 			//触发分享界面
 			notifyItemChanged(position, "share")
 			if (::mListener.isInitialized) {
-				mListener.mSelectShareCallbackAction?.invoke(videoBean)
+				mListener.mSelectShareCallbackAction?.invoke(voicePacketBean)
 			}
 		}
 		holder.itemBinding.imageFavorite.setOnClickListener {
 			//收藏或取消
 			if (::mListener.isInitialized) {
-				mListener.mSelectCollectCallbackAction?.invoke(position, videoBean)
+				mListener.mSelectCollectCallbackAction?.invoke(position, voicePacketBean)
 			}
 		}
 		holder.itemBinding.imageRing.setOnClickListener {
 			//回调外部设置应用铃声
 			if (::mListener.isInitialized) {
-				mListener.mSelectRingToneAction?.invoke(videoBean)
+				mListener.mSelectRingToneAction?.invoke(voicePacketBean)
 			}
 		}
 		//播放事件
-		itemView.setOnClickListener {
+		holder.itemView.setOnClickListener {
 			playPosition = position
 			playReady = true
 			notifyDataSetChanged()
 			if (::mListener.isInitialized) {
-				mListener.mSelectPlayCallbackAction?.invoke(videoBean)
+				mListener.mSelectPlayCallbackAction?.invoke(voicePacketBean)
 			}
 		}
 	}

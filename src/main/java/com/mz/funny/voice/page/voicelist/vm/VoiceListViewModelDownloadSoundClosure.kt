@@ -2,6 +2,7 @@ package com.mz.funny.voice.page.voicelist.vm
 
 import androidx.lifecycle.viewModelScope
 import com.liulishuo.okdownload.DownloadTask
+import com.mz.funny.voice.page.floatwindow.FloatCategoryConstant
 import com.mz.funny.voice.repo.db.table.voicepacket.VoicePacketBean
 import com.mz.funny.voice.repo.net.DownloadItemListener
 import com.mz.funny.voice.utils.AudioUtil
@@ -17,25 +18,25 @@ class VoiceListViewModelDownloadSoundClosure internal constructor(
     override fun completed(task: DownloadTask) {
         super.completed(task)
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            task.file?.absolutePath?.let {
+            task.file?.absolutePath?.let { path ->
                 voicePacketBean.apply {
-                    voiceTime = AudioUtil.getAudioDuration(it)
-                    pathLocal = it
+                    voiceTime = AudioUtil.getAudioDuration(path)
+                    pathLocal = path
                 }
-                viewModel.dbRepo.voicePacketDao().update(voicePacketBean.id, it, voicePacketBean.voiceTime)
-                viewModel.dbRepo.floatModelDao().queryFloatModel(voicePacketBean.id, 1)?.apply {
-                    this.voiceTime = AudioUtil.getAudioDuration(it)
-                    this.localPath = it
+                viewModel.dbRepo.voicePacketDao().update(voicePacketBean.id, path, voicePacketBean.voiceTime)
+                viewModel.dbRepo.floatModelDao().queryFloatModel(voicePacketBean.id, FloatCategoryConstant.VOICE_FLOAT_COLLECT)?.apply {
+                    this.voiceTime = AudioUtil.getAudioDuration(path)
+                    this.localPath = path
                     mName = task.file!!.name
-                    this.fileCreateTime = AudioUtil.getFileCreateTime(it)
+                    this.fileCreateTime = AudioUtil.getFileCreateTime(path)
                 }?.also {
                     viewModel.dbRepo.floatModelDao().update(it)
                 }
             }
         }
-        if (type == "share_save_voice") {
+        if (type == SHARE_SAVE_VOICE) {
             viewModel.voiceShareFileSuccessMutableLiveData.value = task.file?.absolutePath
-        } else if (type == "play_save_voice") {
+        } else if (type == PLAY_SAVE_VOICE) {
             viewModel.voicePlayFileSuccessMutableLiveData.value = task.file?.absolutePath
         } else if (type == RING_TONE_SAVE_VOICE) {
             task.file?.absolutePath?.also {
@@ -47,9 +48,9 @@ class VoiceListViewModelDownloadSoundClosure internal constructor(
 
     override fun error(task: DownloadTask, e: Exception) {
         super.error(task, e)
-        if (type == "share_save_voice") {
+        if (type == SHARE_SAVE_VOICE) {
             viewModel.voiceShareFileSuccessMutableLiveData.value = ""
-        } else if (type == "play_save_voice") {
+        } else if (type == PLAY_SAVE_VOICE) {
             viewModel.voicePlayFileSuccessMutableLiveData.value = ""
         } else if (type == RING_TONE_SAVE_VOICE) {
             viewModel.voiceRingToneFileSuccessMutableLiveData.value = viewModel.getFloatModel(voicePacketBean)

@@ -29,14 +29,12 @@ internal class VoiceListViewModelSaveVoicePacketClosure(
                         viewModel.downloadSound(voicePacketBean, folder, type)
                     }
                 } else {
-                    if (type == "share_save_voice") {
+                    if (type == SHARE_SAVE_VOICE) {
                         viewModel.voiceShareFileSuccessMutableLiveData.postValue(this.pathLocal)
-                    } else if (type == "play_save_voice") {
+                    } else if (type == PLAY_SAVE_VOICE) {
                         viewModel.voicePlayFileSuccessMutableLiveData.postValue(this.pathLocal)
                     } else if (type == RING_TONE_SAVE_VOICE) {
-                        this.let {
-                            viewModel.voiceRingToneFileSuccessMutableLiveData.postValue(viewModel.getFloatModel(voicePacketBean))
-                        }
+                        viewModel.voiceRingToneFileSuccessMutableLiveData.postValue(viewModel.getFloatModel(voicePacketBean))
                     }
                 }
             }

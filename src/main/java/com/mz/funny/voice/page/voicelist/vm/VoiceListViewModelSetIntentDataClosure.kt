@@ -16,7 +16,7 @@ internal class VoiceListViewModelSetIntentDataClosure(
         viewModel.requestData {
             //查询category
             val item = AppRepository.getInstance().queryAndGetCategory(firstCategory, secondCategory)
-            viewModel._voiceCategoryDataLiveData.postValue(item)
+            viewModel._voiceCategoryLiveData.postValue(item)
 
             // 根据category去拉取数据
             val voiceDataList = viewModel.netRepo.api.getVoiceList(firstCategory = firstCategory, secondCategory = secondCategory).map {
