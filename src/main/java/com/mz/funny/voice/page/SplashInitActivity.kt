@@ -1,5 +1,6 @@
 package com.mz.funny.voice.page
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.Utils
@@ -44,7 +45,7 @@ class SplashInitActivity: AppCompatActivity() {
                         startSplash()
                     }
                 }else{
-                    showExitDailog()
+                    showExitDialog()
                 }
             }
         })
@@ -54,19 +55,19 @@ class SplashInitActivity: AppCompatActivity() {
 
 
     private fun startSplashPermission() {
-        startActivity(android.content.Intent(this, SplashPermissionActivity::class.java))
+        startActivity(Intent(this, SplashPermissionActivity::class.java))
         finish()
     }
 
-    private fun showExitDailog() {
+    private fun showExitDialog() {
         val dialog = RefusePrivacyDialog(this){agree-> if (agree) finish() else checkAgreePrivacy() }
         dialog.show()
         dialog.registerObserver(this)
     }
 
     private fun startSplash(){
-        HLog.i("HUYGGGG","Splash startMain start time -- ${System.currentTimeMillis()}")
-        startActivity(android.content.Intent(this, SplashActivity::class.java))
+        HLog.i("SplashInitActivity","Splash startMain start time -- ${System.currentTimeMillis()}")
+        startActivity(Intent(this, SplashActivity::class.java))
         finish()
     }
 }

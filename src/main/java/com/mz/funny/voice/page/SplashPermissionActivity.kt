@@ -1,5 +1,6 @@
 package com.mz.funny.voice.page
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -65,8 +66,8 @@ class SplashPermissionActivity : AppCompatActivity() {
             R.mipmap.ic_launcher
         )
 
-        HLog.i("HUYGGGG","Splash startMain start time -- ${System.currentTimeMillis()}")
-        startActivity(android.content.Intent(this, SplashActivity::class.java))
+        HLog.i("SplashPermissionActivity","Splash startMain start time -- ${System.currentTimeMillis()}")
+        startActivity(Intent(this, SplashActivity::class.java))
         finish()
     }
 

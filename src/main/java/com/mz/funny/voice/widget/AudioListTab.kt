@@ -33,9 +33,9 @@ class AudioListTab @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.layout_audio_list_tab, this, true)
         val array = context.obtainStyledAttributes(attrs, R.styleable.AudioListTab, defStyleAttr, 0)
         tabItemSizeUnselected =
-            array.getFloat(2, 13f)
-        tabItemSizeSelected = array.getFloat(1, 17f)
-        tabItemColor = array.getColor(0, Color.WHITE)
+            array.getFloat(R.styleable.AudioListTab_tabItemSizeUnselected, 13f)
+        tabItemSizeSelected = array.getFloat(R.styleable.AudioListTab_tabItemSizeSelected, 17f)
+        tabItemColor = array.getColor(R.styleable.AudioListTab_tabItemColor, Color.WHITE)
         for (index in tabArray.indices) {
             val tabItem = findViewById<TextView>(tabArray[index])
             tabItem.setOnClickListener(this)

@@ -17,3 +17,13 @@ class DialogLifecycleObserver(private val dialog: Dialog) : DefaultLifecycleObse
         owner.lifecycle.removeObserver(this)
     }
 }
+
+fun Dialog.registerObserver(lifecycleOwner: LifecycleOwner): Dialog {
+    val observer = DialogLifecycleObserver(this)
+    lifecycleOwner.lifecycle.addObserver(observer)
+    setOnDismissListener {
+        HLog.i("DialogLifecycleObserver", "registerObserver:dismissListener ")
+        lifecycleOwner.lifecycle.removeObserver(observer)
+    }
+    return this
+}

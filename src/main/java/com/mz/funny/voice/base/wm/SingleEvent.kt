@@ -1,5 +1,8 @@
 package com.mz.funny.voice.base.wm
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+
 /**
  * 用于返回一些如Toast事件的基类
  */
@@ -26,3 +29,17 @@ open class SingleEvent<T>(private val content : T) {
      */
     fun peekContent() = content
 }
+
+/**
+ * 观察、处理SingleEvent
+ * @param owner LifecycleOwner
+ * @param onEventUnhandled Function1<T, Unit> 未处理的事件回调
+ */
+fun <T> LiveData<out SingleEvent<out T>>.observeEvent(
+    owner: LifecycleOwner, onEventUnhandled: (T) -> Unit
+) =
+    observe(owner) { event ->
+        event?.getContentIfNotHandled()?.let {
+            onEventUnhandled(it)
+        }
+    }

@@ -34,7 +34,7 @@ class FloatWindowAdapter(val listener: MaxFloatWindowDelegate.CountdownListener)
     }
 
 
-    inner class VoiceViewHolder(val binding: ItemFloatWindowVoiceBinding, val countdownTime: Int,val listener: MaxFloatWindowDelegate.CountdownListener,val positionListener:OnClickListener) :
+    inner class VoiceViewHolder(val binding: ItemFloatWindowVoiceBinding, val countdownTime: Int,val listener: MaxFloatWindowDelegate.CountdownListener,val positionListener:PlayingPositionListener) :
         RecyclerView.ViewHolder(binding.root) {
 
         init {
@@ -48,7 +48,7 @@ class FloatWindowAdapter(val listener: MaxFloatWindowDelegate.CountdownListener)
                     positionListener.click(adapterPosition)
                     delay(countdownTime * 1000L)
                     withContext(Dispatchers.Main) {
-                        HLog.e("loadFavoriteData", "click $path")
+                        HLog.e("FloatWindowAdapter", "click $path")
                         SoundPlayerUtils.playMusic(path,
                             object : OnSoundPlayListener {
                                 override fun onError() {
@@ -75,7 +75,7 @@ class FloatWindowAdapter(val listener: MaxFloatWindowDelegate.CountdownListener)
 
         fun bind(info: FloatModel,isPlaying:Boolean) {
             binding.tvVoice.text = if (info.mVoiceName.isNotEmpty()) info.mVoiceName else info.mName
-            binding.tvDuration.text = formatTimeWithMinuteAndSecond(info.voiceTime).toString()
+            binding.tvDuration.text = formatTimeWithMinuteAndSecond(info.voiceTime)
             binding.tvVoice.tag = info.localPath
             if (isPlaying){
                 binding.imgIc.setImageResource(R.drawable.icon_float_pause)
@@ -89,7 +89,7 @@ class FloatWindowAdapter(val listener: MaxFloatWindowDelegate.CountdownListener)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VoiceViewHolder {
         val binding =
             ItemFloatWindowVoiceBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return VoiceViewHolder(binding,countdownTime,listener,object :OnClickListener{
+        return VoiceViewHolder(binding,countdownTime,listener,object :PlayingPositionListener{
             override fun click(position: Int) {
                 GlobalScope.launch(Dispatchers.Main){
                     currentPlayingPosition = position
@@ -110,12 +110,10 @@ class FloatWindowAdapter(val listener: MaxFloatWindowDelegate.CountdownListener)
     }
 
     override fun onBindViewHolder(holder: VoiceViewHolder, position: Int) {
-        var isPlay = currentPlayingPosition == position
-        val info = dataList[position]
-        holder.bind(info,isPlay)
+        holder.bind(dataList[position], currentPlayingPosition == position)
     }
 
-    interface OnClickListener{
+    interface PlayingPositionListener{
         fun click(position: Int)
         fun reset()
     }

@@ -48,7 +48,7 @@ class FloatWindowManager private constructor() {
 
     fun checkPermission(context: Context?): Boolean {
         if (context == null) return false
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context)
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)
     }
 
     // 跳转到系统的悬浮窗权限设置页

@@ -23,7 +23,7 @@ object HomeReceiverUtil {
 
     const val OPEN_ACTIVITY_ACTION = "com.voice.change.open.activity"
 
-    var tag: String? = null
+    var lastActivityClassName: String? = null
         private set
 
     fun registerHomeKeyReceiver() {
@@ -38,11 +38,11 @@ object HomeReceiverUtil {
                     if (reason != null) {
                         if (reason == SYSTEM_DIALOG_REASON_HOME_KEY || reason == SYSTEM_DIALOG_REASON_RECENT_APPS) {
                             // Home键或最近任务键：记录当前Activity
-                            val cea = AppLifeCallback.currentActivity()
-                            if (null != cea) {
-                                tag = cea.javaClass.name
+                            val currentActivity = AppLifeCallback.currentActivity()
+                            if (null != currentActivity) {
+                                lastActivityClassName = currentActivity.javaClass.name
                             }
-                            HLog.i("HOME--TAG", "click home, activity:$cea")
+                            HLog.i("HOME--TAG", "click home, activity:$currentActivity")
                         }
                     }
                 } else if (OPEN_ACTIVITY_ACTION == action) {
@@ -55,9 +55,9 @@ object HomeReceiverUtil {
 
                     try {
                         val packageName: String = context.packageName
-                        val intent : Intent ?  = getAppOpenIntentByPackageName(packageName)
-                        if (intent != null) {
-                            App.app.startActivity(intent)
+                        val launchIntent : Intent ?  = getAppOpenIntentByPackageName(packageName)
+                        if (launchIntent != null) {
+                            App.app.startActivity(launchIntent)
                         } else {
                             val pendingIntent = PendingIntent.getActivity(context, 0, mainActivityIntent, 0)
                             pendingIntent.send()
@@ -75,12 +75,12 @@ object HomeReceiverUtil {
     }
 
     private fun getAppOpenIntentByPackageName(packageName: String): Intent? {
-        if (tag != null) {
-            val mainAct = Intent(Intent.ACTION_MAIN)
-            mainAct.addCategory(Intent.CATEGORY_LAUNCHER)
-            mainAct.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED or Intent.FLAG_ACTIVITY_NEW_TASK)
-            mainAct.component = ComponentName(packageName, tag!!)
-            return mainAct
+        if (lastActivityClassName != null) {
+            val launchIntent = Intent(Intent.ACTION_MAIN)
+            launchIntent.addCategory(Intent.CATEGORY_LAUNCHER)
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED or Intent.FLAG_ACTIVITY_NEW_TASK)
+            launchIntent.component = ComponentName(packageName, lastActivityClassName!!)
+            return launchIntent
         }
         return null
     }

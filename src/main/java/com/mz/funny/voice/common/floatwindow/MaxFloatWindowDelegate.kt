@@ -49,7 +49,7 @@ class MaxFloatWindowDelegate(
         childView.findViewById<View>(R.id.float_window_enter_app).setOnClickListener {
             AppRepository.getInstance().getRepo(PreRepository::class.java).outOpenAppStatus = false
             AppRepository.getInstance().getRepo(PreRepository::class.java).floatOpenAppAd = true
-            context.sendBroadcast(Intent("com.voice.change.open.activity"))
+            context.sendBroadcast(Intent(HomeReceiverUtil.OPEN_ACTIVITY_ACTION))
             openFailedApp()
         }
 
@@ -58,7 +58,7 @@ class MaxFloatWindowDelegate(
         countdownView!!.text = "$countDownTime"
 
         initRcv()
-        initTbaLayout()
+        initTabLayout()
         initBackground()
 
         ivFloatChangeHeight = childView.findViewById<ImageView>(R.id.iv_float_change_height)
@@ -89,7 +89,7 @@ class MaxFloatWindowDelegate(
         failOpenAppJob?.let {
             if (!it.isCancelled) {
                 try {
-                    failOpenAppJob!!.cancel()
+                    it.cancel()
                     HLog.d("openFailedApp", "job!!.cancel()")
                 } catch (e: Exception) {
                     HLog.e("MaxFloatWindowDelegate", Log.getStackTraceString(e))
@@ -98,7 +98,7 @@ class MaxFloatWindowDelegate(
         }
         failOpenAppJob = GlobalScope.launch(
             Dispatchers.IO,
-            block = MaxFloatWindowDelegateOpenFailedAppClosure2(this)
+            block = MaxFloatWindowDelegateOpenFailedAppClosure(this)
         )
     }
 
@@ -145,7 +145,7 @@ class MaxFloatWindowDelegate(
         job?.let {
             if (!it.isCancelled) {
                 try {
-                    job!!.cancel()
+                    it.cancel()
                     HLog.d("countdownView", "job!!.cancel()")
                     countdownView!!.text = "$countDownTime"
                 } catch (e: Exception) {
@@ -175,9 +175,9 @@ class MaxFloatWindowDelegate(
     }
 
     internal var dataFavorite: ArrayList<FloatModel>? = null
-    internal var dataLocal: ArrayList<FloatModel>? = null
+    internal var dataRingTone: ArrayList<FloatModel>? = null
     internal var dataRecord: ArrayList<FloatModel>? = null
-    private fun initTbaLayout() {
+    private fun initTabLayout() {
         val tabLayout = childView.findViewById<AudioListTab>(R.id.tab_voice_category)
         tabLayout.selectTab(0)
         tabLayout.setOnTabSelectedListener {
@@ -203,8 +203,8 @@ class MaxFloatWindowDelegate(
     }
 
     private fun loadRingToneData() {
-        if (dataLocal == null) {
-            dataLocal = ArrayList()
+        if (dataRingTone == null) {
+            dataRingTone = ArrayList()
         }
         GlobalScope.launch(Dispatchers.IO, block = MaxFloatWindowDelegateLoadRingToneDataClosure(this))
     }
@@ -234,11 +234,11 @@ class MaxFloatWindowDelegate(
 
     internal fun getAppOpenIntentByPackageName(packageName: String): Intent? {
         //Activity完整名
-        val mainAct: String = HomeReceiverUtil.tag ?: return null
+        val activityClassName: String = HomeReceiverUtil.lastActivityClassName ?: return null
         val intent = Intent(Intent.ACTION_MAIN)
         intent.addCategory(Intent.CATEGORY_LAUNCHER)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-        val cmp = ComponentName(packageName, mainAct)
+        val cmp = ComponentName(packageName, activityClassName)
         intent.component = cmp
         return intent
     }

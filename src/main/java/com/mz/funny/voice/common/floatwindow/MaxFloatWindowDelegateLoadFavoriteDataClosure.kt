@@ -16,8 +16,8 @@ internal class MaxFloatWindowDelegateLoadFavoriteDataClosure(private val delegat
     val data = AppRepository.getInstance().getFavoriteVoiceData()
     withContext(Dispatchers.Main) {
       delegate.dataFavorite!!.clear()
-      delegate.dataFavorite!!.addAll(data!!)
-      HLog.e("loadFavoriteData", data!!.toString())
+      delegate.dataFavorite!!.addAll(data)
+      HLog.e("loadFavoriteData", data.toString())
       delegate.updateData(delegate.dataFavorite!!)
     }
   }

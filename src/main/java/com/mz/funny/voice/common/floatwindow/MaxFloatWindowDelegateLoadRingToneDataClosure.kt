@@ -13,8 +13,8 @@ internal class MaxFloatWindowDelegateLoadRingToneDataClosure(private val delegat
   suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     val list = AppRepository.getInstance().getRecordRingToneData()
-    delegate.dataLocal!!.clear()
-    delegate.dataLocal!!.addAll(list)
-    withContext(Dispatchers.Main) { delegate.updateData(delegate.dataLocal!!) }
+    delegate.dataRingTone!!.clear()
+    delegate.dataRingTone!!.addAll(list)
+    withContext(Dispatchers.Main) { delegate.updateData(delegate.dataRingTone!!) }
   }
 }

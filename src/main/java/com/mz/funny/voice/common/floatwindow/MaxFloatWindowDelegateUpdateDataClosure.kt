@@ -13,6 +13,6 @@ internal class MaxFloatWindowDelegateUpdateDataClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         list.addAll(action())
         // 切回主线程继续处理
-        withContext(Dispatchers.Main, MaxFloatWindowDelegateUpdateDataClosure1x1(delegate, list))
+        withContext(Dispatchers.Main, MaxFloatWindowDelegateUpdateDataMainClosure(delegate, list))
     }
 }

@@ -89,7 +89,7 @@ class VoiceChangeFloatWindow(context: Context) : FrameLayout(context) {
           WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR
 
     }
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       mParams.type =
         WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY //悬浮窗，普通窗口之上，状态栏之下
     } else {

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.chat.voice.domesticsdk.DomesticSdk
+import com.mz.funny.voice.BuildConfig
 import com.mz.funny.voice.R
 
 class AboutActivity : AppCompatActivity() {
@@ -13,7 +14,7 @@ class AboutActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_about)
 
-        findViewById<AppCompatTextView>(R.id.text_version).text = "1.0.5"
+        findViewById<AppCompatTextView>(R.id.text_version).text = BuildConfig.VERSION_NAME
 
         findViewById<AppCompatImageView>(R.id.image_about_back)
             .setOnClickListener {

@@ -18,16 +18,16 @@ class FunnyVoiceViewModel: BaseViewModel() {
                 data.add(CategoryRandomBean(null, "hot", 0))
                 data.addAll(
                     netRepo.api.randomCategory("hot").map {
-                        val cate = appRepo.queryAndGetCategory(VoiceFirstClass.getCategoryId(it.categoryName, true), it.name)
-                        CategoryRandomBean(cate, "hot", 1)
-                    }.toList()
+                        val category = appRepo.queryAndGetCategory(VoiceFirstClass.getCategoryId(it.categoryName, true), it.name)
+                        CategoryRandomBean(category, "hot", 1)
+                    }
                 )
                 data.add(CategoryRandomBean(null, "recommend", 0))
                 data.addAll(
                     netRepo.api.randomCategory("recommend").map {
-                        val cate = appRepo.queryAndGetCategory(VoiceFirstClass.getCategoryId(it.categoryName, true), it.name)
-                        CategoryRandomBean(cate, "recommend", 1)
-                    }.toList()
+                        val category = appRepo.queryAndGetCategory(VoiceFirstClass.getCategoryId(it.categoryName, true), it.name)
+                        CategoryRandomBean(category, "recommend", 1)
+                    }
                 )
                 _randomCategoryLiveData.postValue(data)
             } catch (e: Exception) {

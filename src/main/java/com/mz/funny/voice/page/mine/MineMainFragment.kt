@@ -1,6 +1,5 @@
 package com.mz.funny.voice.page.mine
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -59,10 +58,10 @@ class MineMainFragment : BaseFragment<FragmentMineMainBinding>() {
             }
         }
         binding.llPrivacy.setOnClickListener {
-            PrivacyActivity.start(requireActivity(),2)
+            PrivacyActivity.start(requireActivity(), PrivacyActivity.PRIVACY)
         }
         binding.llUserPrivacy.setOnClickListener {
-            PrivacyActivity.start(requireActivity(),1)
+            PrivacyActivity.start(requireActivity(), PrivacyActivity.USER)
         }
         binding.llUserFeedback.setOnClickListener {
             ALiBaBaManager.openFeedBackPage()
@@ -77,12 +76,12 @@ class MineMainFragment : BaseFragment<FragmentMineMainBinding>() {
     }
 
     internal fun checkAgreePrivacy() {
-        val privacyDialog = PrivacyDialog(activity as Context).setListener {
+        val privacyDialog = PrivacyDialog(requireActivity()).setListener {
             if (it) {
                 preRepo.first = false
             } else {
                 preRepo.first = true
-                showExitDailog()
+                showExitDialog()
             }
         }
         privacyDialog.show()
@@ -90,17 +89,17 @@ class MineMainFragment : BaseFragment<FragmentMineMainBinding>() {
 
     }
 
-    private fun showExitDailog() {
-        activity?.let { FA ->
-            val defaultDialog = RefusePrivacyDialog(FA) {
+    private fun showExitDialog() {
+        activity?.let { hostActivity ->
+            val defaultDialog = RefusePrivacyDialog(hostActivity) {
                 if (it) {
-                    FA.finish()
+                    hostActivity.finish()
                 } else {
                     checkAgreePrivacy()
                 }
             }
             defaultDialog.show()
-            defaultDialog.registerObserver(FA)
+            defaultDialog.registerObserver(hostActivity)
         }
     }
 

@@ -42,6 +42,13 @@ import permissions.dispatcher.RuntimePermissions
 
 import java.util.Locale
 
+//保存状态变化值
+const val VOICE_SAVE_LOAD = 1
+const val VOICE_SAVE_SUCCESS = 2
+const val VOICE_SAVE_FAIL = 3
+
+private const val TAG = "VoiceChangeFragment"
+
 @RuntimePermissions
 class VoiceChangeFragment : BaseFragment<FragmentVoiceChangeNewBinding>() {
     private var extAudioRecorder: AudioRecorderExt? = null
@@ -119,7 +126,7 @@ class VoiceChangeFragment : BaseFragment<FragmentVoiceChangeNewBinding>() {
         viewModel.voiceTime.observeEvent(viewLifecycleOwner) { time ->
             binding.textRecordTime.text = time
         }
-        viewModel.saveVoiceType.observeEvent(viewLifecycleOwner, VoiceChangeFragmentAddObserverClosure3(this))
+        viewModel.saveVoiceType.observeEvent(viewLifecycleOwner, VoiceChangeFragmentAddObserverClosure(this))
     }
 
     private fun setClickListener() {
@@ -228,12 +235,12 @@ class VoiceChangeFragment : BaseFragment<FragmentVoiceChangeNewBinding>() {
         val audioManager = App.app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
 
-        val volPos = (volume * maxVolume).toInt()
+        val targetVolume = (volume * maxVolume).toInt()
         val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-        if (currentVolume < volPos) {
+        if (currentVolume < targetVolume) {
             audioManager.setStreamVolume(
                 AudioManager.STREAM_MUSIC,
-                volPos,
+                targetVolume,
                 0)
         }
     }
@@ -274,8 +281,8 @@ class VoiceChangeFragment : BaseFragment<FragmentVoiceChangeNewBinding>() {
             override fun onAnimationRepeat(animator: Animator) {}
         })
         animator.addUpdateListener(ValueAnimator.AnimatorUpdateListener { animation ->
-            val vv = animation.animatedValue as Int
-            binding.llChangeMode.layoutParams.height = vv
+            val height = animation.animatedValue as Int
+            binding.llChangeMode.layoutParams.height = height
             binding.llChangeMode.requestLayout()
         })
         animator.start()
@@ -309,8 +316,8 @@ class VoiceChangeFragment : BaseFragment<FragmentVoiceChangeNewBinding>() {
             override fun onAnimationRepeat(animator: Animator) {}
         })
         animator.addUpdateListener(ValueAnimator.AnimatorUpdateListener { animation ->
-            val vv = animation.animatedValue as Int
-            binding.llChangeMode.layoutParams.height = vv
+            val height = animation.animatedValue as Int
+            binding.llChangeMode.layoutParams.height = height
             binding.llChangeMode.requestLayout()
         })
         animator.start()

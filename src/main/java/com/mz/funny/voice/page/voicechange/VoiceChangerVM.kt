@@ -14,6 +14,7 @@ import com.mz.funny.voice.base.wm.BaseViewModel
 import com.mz.funny.voice.base.wm.SingleEvent
 import com.mz.funny.voice.init.App
 import com.mz.funny.voice.page.floatwindow.FloatCategoryConstant
+import com.mz.funny.voice.page.voicechange.fragment.VoiceChangeListFragment
 import com.mz.funny.voice.page.voicechange.model.BackgroundSound
 import com.mz.funny.voice.page.voicechange.model.ChangerModelItem
 import com.mz.funny.voice.repo.db.table.changermodel.ChangerModel
@@ -84,7 +85,7 @@ class VoiceChangerVM : BaseViewModel() {
                 HLog.e(TAG, "media play error!!, what:$what, extra:$extra")
                 true
             }
-            setOnCompletionListener(VoiceChangerVMMediaPlayerClosure1x2)
+            setOnCompletionListener(VoiceChangerVMMediaPlayerClosure)
         }
     }
 
@@ -111,11 +112,11 @@ class VoiceChangerVM : BaseViewModel() {
     fun setSelectId(type: Int, id: Int) {
         var isSelect = true
         when (type) {
-            1 -> {
+            VoiceChangeListFragment.CHANGE_TYPE_VOICE -> {
                 isSelect = voiceChangeId == (id - 100)
                 voiceChangeId = id - 100
             }
-            2 -> {
+            VoiceChangeListFragment.CHANGE_TYPE_BACKGROUND -> {
                 isSelect = backgroundChangeId == id
                 backgroundChangeId = id
             }
@@ -192,15 +193,15 @@ class VoiceChangerVM : BaseViewModel() {
         viewModelScope.launch(block = VoiceChangerVMSaveRecordClosure(this))
     }
 
-    private fun startVoiceTime(mRecordTime: Long) {
+    private fun startVoiceTime(playTime: Long) {
         try {
-            HLog.i(TAG, "start voice timer -- ${mRecordTimeCounter.get()}:$mRecordTime")
+            HLog.i(TAG, "start voice timer -- ${mRecordTimeCounter.get()}:$playTime")
             timeDisposable?.dispose()
-            voiceTimeLiveData.postValue(SingleEvent(convertTime(mRecordTime)))
-            mRecordTimeCounter.set(mRecordTime)
+            voiceTimeLiveData.postValue(SingleEvent(convertTime(playTime)))
+            mRecordTimeCounter.set(playTime)
             timeDisposable = Flowable.interval(1000, TimeUnit.MILLISECONDS)
                 .map { mRecordTimeCounter.decrementAndGet() }
-                .takeUntil(VoiceChangerVMStartVoiceTimeClosure2)
+                .takeUntil(VoiceChangerVMStartVoiceTimeClosure)
                 .map { time -> convertTime(time) }
                 .subscribeOn(Schedulers.newThread())
                 .subscribe({

@@ -14,11 +14,11 @@ internal class VoiceChangerVMSaveRecordClosure(
         try {
             HLog.i(vm.TAG, "start save --")
 
-            vm.saveVoiceTypeLiveData.postValue(SingleEvent(1 to ""))
+            vm.saveVoiceTypeLiveData.postValue(SingleEvent(VOICE_SAVE_LOAD to ""))
 
             val filePath = SaveChangerVoice(vm.voiceChangeId, vm.backgroundChangeId, vm.sourcePath, vm.voiceChangeControl!!).save()
 
-            vm.saveVoiceTypeLiveData.postValue(SingleEvent(2 to filePath))
+            vm.saveVoiceTypeLiveData.postValue(SingleEvent(VOICE_SAVE_SUCCESS to filePath))
 
             withContext(Dispatchers.IO) {
                 //保存到数据库
@@ -27,7 +27,7 @@ internal class VoiceChangerVMSaveRecordClosure(
 
             HLog.i(vm.TAG, "save finish - $filePath")
         } catch (e: Exception) {
-            vm.saveVoiceTypeLiveData.postValue(SingleEvent(3 to ""))
+            vm.saveVoiceTypeLiveData.postValue(SingleEvent(VOICE_SAVE_FAIL to ""))
             HLog.e(vm.TAG, "save change voice error!!", e)
         }
     }

@@ -12,7 +12,7 @@ object VoiceFirstClass {
 
     @JvmStatic
     fun getVoiceFirstClassItemList(): List<VoiceFirstClassItem> {
-        val list = listOf(
+        return listOf(
             VoiceFirstClassItem(
                 0, App.app.getString(R.string.funny_voice),
                 R.drawable.ic_funny_voice_first_class, Color.GRAY, R.drawable.bg_funny_voice_item
@@ -42,7 +42,6 @@ object VoiceFirstClass {
                 R.drawable.ic_female_first_class, Color.GRAY, R.drawable.bg_female_voice_item
             )
         )
-        return list
     }
 
     /**

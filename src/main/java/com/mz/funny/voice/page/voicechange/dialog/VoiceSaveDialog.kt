@@ -9,6 +9,8 @@ import android.view.LayoutInflater
 
 import com.mz.funny.voice.R
 import com.mz.funny.voice.databinding.LayoutVoiceSaveDialogBinding
+import com.mz.funny.voice.page.voicechange.VOICE_SAVE_FAIL
+import com.mz.funny.voice.page.voicechange.VOICE_SAVE_SUCCESS
 
 class VoiceSaveDialog(
     context: Context,
@@ -28,8 +30,8 @@ class VoiceSaveDialog(
             shareListener: () -> Unit,
         ): VoiceSaveDialog? {
             // 2：保存成功，3：保存失败
-            if (type == 3
-                || type == 2
+            if (type == VOICE_SAVE_FAIL
+                || type == VOICE_SAVE_SUCCESS
             ) {
                 return VoiceSaveDialog(context, type, shareListener).apply { show() }
             } else {
@@ -42,9 +44,9 @@ class VoiceSaveDialog(
         super.onCreate(savedInstanceState)
         val binding = LayoutVoiceSaveDialogBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.root)
-        window?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#00000000")))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val resImage = when (type) {
-            3 -> {
+            VOICE_SAVE_FAIL -> {
                 R.drawable.ic_fail_save_voice
             }
             else -> {
@@ -53,14 +55,14 @@ class VoiceSaveDialog(
         }
         binding.imageTypeVoiceSave.setImageResource(resImage)
         val textTitle = when (type) {
-            3 -> {
+            VOICE_SAVE_FAIL -> {
                 "保存失败"
             }
             else -> {
                 "保存成功"
             }
         }
-        binding.textTitleVoiceSave.setText(textTitle)
+        binding.textTitleVoiceSave.text = textTitle
         binding.textActionVoiceSave.setOnClickListener {
             dismiss()
         }

@@ -50,24 +50,24 @@ class SaveChangerVoice(
     private suspend fun createSound(): String {
         HLog.i(TAG,"create Sound -- start")
         //生成变声
-        val voiceChanger = createVoiceChange()
+        val voicePath = createVoiceChange()
         HLog.i(TAG,"create voice change success")
         //是否有背景音乐
         if (backgroundChangeId > -1) {
             //存在背景音乐
-            val backgroundSound = createBackgroundSound(voiceChanger)
+            val backgroundSound = createBackgroundSound(voicePath)
             HLog.i(TAG,"create background sound -- $backgroundSound")
             return if (TextUtils.isEmpty(backgroundSound)) {
-                voiceChanger
+                voicePath
             } else {
                 backgroundSound
             }
         }
-        return voiceChanger
+        return voicePath
     }
 
     //混合背景音乐
-    private suspend fun createBackgroundSound(voiceChanger: String): String {
+    private suspend fun createBackgroundSound(voicePath: String): String {
         return withContext(Dispatchers.IO) {
             val backgroundPath = BackgroundSound.soundMap[backgroundChangeId]
             if (TextUtils.isEmpty(backgroundPath)) {
@@ -75,16 +75,16 @@ class SaveChangerVoice(
             }
             //混合声音
             val background = File(backgroundPath!!)
-            val voiceChangerFile = File(voiceChanger)
+            val voiceChangerFile = File(voicePath)
             //变声
-            val v1 = Audio.createAudioFromFile(voiceChangerFile)
+            val voiceAudio = Audio.createAudioFromFile(voiceChangerFile)
             //背景音乐
-            val v2 = Audio.createAudioFromFile(background)
+            val backgroundAudio = Audio.createAudioFromFile(background)
             //新的混合声音路径
             val voiceMix = Audio()
             val path = RecordFileUtil.getBackgroundChangeFile()
             voiceMix.path = path
-            AudioEditUtil.mixAudioWithSame(v1, v2, voiceMix, 0f, 0.5f, 0.2f)
+            AudioEditUtil.mixAudioWithSame(voiceAudio, backgroundAudio, voiceMix, 0f, 0.5f, 0.2f)
             HLog.i(TAG,"mix audio success")
             return@withContext voiceMix.path
         }

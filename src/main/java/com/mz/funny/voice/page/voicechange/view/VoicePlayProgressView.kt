@@ -48,8 +48,8 @@ class VoicePlayProgressView@JvmOverloads constructor(
         val valueAnimator = ObjectAnimator.ofInt(0, 360).apply {
             duration = time
         }
-        valueAnimator.addUpdateListener {value ->
-            progressSweepAngle = (value.animatedValue as Int).toFloat()
+        valueAnimator.addUpdateListener {animation ->
+            progressSweepAngle = (animation.animatedValue as Int).toFloat()
             invalidate()
         }
         valueAnimator.start()
@@ -70,10 +70,10 @@ class VoicePlayProgressView@JvmOverloads constructor(
         viewHeight = h
         circleRadius = min(w,h) * 0.5f - progressWidth
         val bgStart = "#FB00B0"
-        val bengEnd = "#F56B80"
+        val bgEnd = "#F56B80"
         val startColor = Color.parseColor(bgStart)
-        val endColor = Color.parseColor(bengEnd)
-        val lg = LinearGradient(
+        val endColor = Color.parseColor(bgEnd)
+        val gradient = LinearGradient(
             0f,
             0f,
             w.toFloat(),
@@ -81,7 +81,7 @@ class VoicePlayProgressView@JvmOverloads constructor(
             startColor,
             endColor,
             Shader.TileMode.CLAMP)
-        paint.shader = lg
+        paint.shader = gradient
         progressRectF.set(-circleRadius,-circleRadius,circleRadius,circleRadius)
     }
 

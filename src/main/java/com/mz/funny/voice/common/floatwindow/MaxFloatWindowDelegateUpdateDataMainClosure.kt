@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * 更新数据任务
  *
  */
-internal class MaxFloatWindowDelegateUpdateDataClosure1x1(
+internal class MaxFloatWindowDelegateUpdateDataMainClosure(
   private val delegate: MaxFloatWindowDelegate,
   private val list: List<FloatModel>
 ) : suspend (CoroutineScope) -> Unit {

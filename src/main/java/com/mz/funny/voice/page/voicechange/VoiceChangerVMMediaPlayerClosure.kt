@@ -2,7 +2,7 @@ package com.mz.funny.voice.page.voicechange
 
 import android.media.MediaPlayer
 
-internal object VoiceChangerVMMediaPlayerClosure1x2 : MediaPlayer.OnCompletionListener {
+internal object VoiceChangerVMMediaPlayerClosure : MediaPlayer.OnCompletionListener {
     override fun onCompletion(mp: MediaPlayer) {
         mp.start()
     }

@@ -6,7 +6,7 @@ import com.mz.funny.voice.common.sharevoice.ThirdRecordingMonitor
 import com.mz.funny.voice.page.voicechange.dialog.VoiceSaveDialog
 import com.mz.funny.voice.page.voicechange.model.ShareVoice
 
-internal class VoiceChangeFragmentAddObserverClosure3(private val fragment: VoiceChangeFragment) : (Pair<Int, String>) -> Unit {
+internal class VoiceChangeFragmentAddObserverClosure(private val fragment: VoiceChangeFragment) : (Pair<Int, String>) -> Unit {
     override fun invoke(pair: Pair<Int, String>) {
         fragment.saveVoiceTypeDialog?.dismiss()
 
@@ -25,11 +25,7 @@ internal class VoiceChangeFragmentAddObserverClosure3(private val fragment: Voic
                 ) {
                     ThirdRecordingMonitor.getInstance().shareVoice(pair.second)
 
-                    val shareVoice = ShareVoice()
-                    val activity = fragment.requireActivity()
-                    val view = fragment.binding.flToolbar
-
-                    shareVoice.shareVoice(activity, view)
+                    ShareVoice().shareVoice(fragment.requireActivity(), fragment.binding.flToolbar)
                 }?.registerObserver(fragment.viewLifecycleOwner)
             }
         }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * 失败应用程序打开器
  *
  */
-internal class MaxFloatWindowDelegateOpenFailedAppClosure2(private val delegate: MaxFloatWindowDelegate) :
+internal class MaxFloatWindowDelegateOpenFailedAppClosure(private val delegate: MaxFloatWindowDelegate) :
   suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     delay(3000)
@@ -27,23 +27,22 @@ internal class MaxFloatWindowDelegateOpenFailedAppClosure2(private val delegate:
       }
       AppRepository.getInstance().getRepo(PreRepository::class.java).outOpenAppStatus = true
       //打开app
-      val intent1 = Intent(App.app, MainActivity::class.java)
-      intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+      val mainActivityIntent = Intent(App.app, MainActivity::class.java)
+      mainActivityIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
       try {
-        val pgName = delegate.context.packageName
-        val intent = delegate.getAppOpenIntentByPackageName(pgName)
+        val packageName = delegate.context.packageName
+        val intent = delegate.getAppOpenIntentByPackageName(packageName)
         if (intent != null) {
           App.app.startActivity(intent)
         } else {
           val pendingIntent = PendingIntent.getActivity(
-            delegate.context, 0, intent1, 0
+            delegate.context, 0, mainActivityIntent, 0
           )
           pendingIntent.send()
         }
       } catch (e: Exception) {
-        val s = Log.getStackTraceString(e)
-        HLog.e(TAG, s)
-        App.app.startActivity(intent1)
+        HLog.e(TAG, Log.getStackTraceString(e))
+        App.app.startActivity(mainActivityIntent)
       }
     }
   }
