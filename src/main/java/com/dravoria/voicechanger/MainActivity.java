@@ -20,7 +20,7 @@ public class MainActivity implements VoiceControl, Runnable {
     private Handler saveHandler=new Handler();
     private final Runnable freqTask=new FreqTask();
     private final Runnable freqSaveTask=new FreqSaveTask();
-    private int freq,freq2;
+    private int freq,freqSave;
     private float[]arrayBattery;
     private float timeBattery;
     private boolean activeBattery=false;
@@ -30,7 +30,7 @@ public class MainActivity implements VoiceControl, Runnable {
     private String recordFile;
     private long recordTime;
     private VoicePlayStopListener stopListener;
-    class FreqTask implements java.lang.Runnable
+    class FreqTask implements Runnable
     {
         public void run() {
             if(freq>2) {
@@ -40,12 +40,12 @@ public class MainActivity implements VoiceControl, Runnable {
 
         }
     }
-    class FreqSaveTask implements java.lang.Runnable
+    class FreqSaveTask implements Runnable
     {
         public void run() {
-            if(freq2>2) {
-                updateFreqSave(freq2--);
-                handler.postDelayed(freqSaveTask, (long)arrayBattery[9-freq2]);
+            if(freqSave>2) {
+                updateFreqSave(freqSave--);
+                handler.postDelayed(freqSaveTask, (long)arrayBattery[9-freqSave]);
             }
 
         }
@@ -186,8 +186,8 @@ public class MainActivity implements VoiceControl, Runnable {
         saveSound(value, RecordFileUtil.getVoiceChangeFile());
         if(value==122)
         {
-            freq2=9;
-            handler.postDelayed(freqSaveTask, (long)arrayBattery[9-freq2]);
+            freqSave=9;
+            handler.postDelayed(freqSaveTask, (long)arrayBattery[9-freqSave]);
         }
         saveHandler.postDelayed(new Runnable() {
             @Override

@@ -9,6 +9,6 @@ public interface VoiceControl {
     void onDestroy();
     void callPlaySound(final int value);
     void stopPlaySound();
-    void callSaveSound(final int code,String saveFile);
+    void callSaveSound(final int value,String saveFile);
     long getPlaySoundTime(int value);
 }

@@ -99,9 +99,9 @@ public final class ContentServer {
         int code = 200;
         String range = ex.getRequestHeaders().getFirst("Range");
         if (range != null && range.startsWith("bytes=") && body.length > 0) {
-            String[] se = range.substring(6).split("-", 2);
-            int start = Integer.parseInt(se[0]);
-            int end = se[1].isEmpty() ? body.length - 1 : Math.min(Integer.parseInt(se[1]), body.length - 1);
+            String[] bounds = range.substring(6).split("-", 2);
+            int start = Integer.parseInt(bounds[0]);
+            int end = bounds[1].isEmpty() ? body.length - 1 : Math.min(Integer.parseInt(bounds[1]), body.length - 1);
             ex.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + body.length);
             byte[] part = new byte[end - start + 1];
             System.arraycopy(body, start, part, 0, part.length);

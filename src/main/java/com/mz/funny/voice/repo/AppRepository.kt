@@ -2,6 +2,7 @@ package com.mz.funny.voice.repo
 
 import com.blankj.utilcode.util.FileUtils
 import com.mz.funny.voice.init.App
+import com.mz.funny.voice.page.floatwindow.FloatCategoryConstant
 import com.mz.funny.voice.repo.db.DbRepository
 import com.mz.funny.voice.repo.db.table.floatmodel.FloatModel
 import com.mz.funny.voice.repo.db.table.voicecategory.VoiceCategoryItem
@@ -35,8 +36,8 @@ class AppRepository private constructor() {
     }
 
     suspend fun getRecordChangeData(): List<FloatModel> {
-        val changeList = getRepo(DbRepository::class.java).floatModelDao().queryVoiceAllByType(3)
-        if (changeList.isNullOrEmpty()) {
+        val changeList = getRepo(DbRepository::class.java).floatModelDao().queryVoiceAllByType(FloatCategoryConstant.VOICE_FLOAT_RECORD)
+        if (changeList.isEmpty()) {
             return emptyList()
         }
         val validList = ArrayList<FloatModel>()
@@ -51,8 +52,8 @@ class AppRepository private constructor() {
     }
 
     suspend fun getRecordRingToneData(): List<FloatModel> {
-        val ringtoneList = getRepo(DbRepository::class.java).floatModelDao().queryVoiceAllByType(2)
-        if (ringtoneList.isNullOrEmpty()) {
+        val ringtoneList = getRepo(DbRepository::class.java).floatModelDao().queryVoiceAllByType(FloatCategoryConstant.VOICE_FLOAT_RINGTONE)
+        if (ringtoneList.isEmpty()) {
             return emptyList()
         }
         val validList = ArrayList<FloatModel>()
@@ -67,8 +68,7 @@ class AppRepository private constructor() {
     }
 
     suspend fun getFavoriteVoiceData(): List<FloatModel> {
-        val data = getRepo(DbRepository::class.java).floatModelDao().queryVoiceAllByType(1)
-        return data ?: emptyList()
+        return getRepo(DbRepository::class.java).floatModelDao().queryVoiceAllByType(FloatCategoryConstant.VOICE_FLOAT_COLLECT)
     }
 
     suspend fun pullVoiceCategoryData(id: Int, name: String): List<VoiceCategoryItem> {
@@ -81,8 +81,8 @@ class AppRepository private constructor() {
         if (voiceCategoryItems.isNotEmpty()) {
             // Bump each cached item's popularity by a small random amount
             for (voiceCategoryItem in voiceCategoryItems) {
-                val v = Random().nextInt(100).toDouble() / 100f
-                voiceCategoryItem.popularCount = voiceCategoryItem.popularCount + v
+                val popularityBump = Random().nextInt(100).toDouble() / 100f
+                voiceCategoryItem.popularCount = voiceCategoryItem.popularCount + popularityBump
             }
             voiceCategoryDao.insertAll(voiceCategoryItems)
             return voiceCategoryItems
@@ -99,7 +99,7 @@ class AppRepository private constructor() {
                 it.size,
                 (Random().nextInt(900) + 200).toDouble() / 100f
             )
-        }.toList()
+        }
         voiceCategoryDao.insertAll(newList)
         return newList
     }
@@ -128,7 +128,7 @@ class AppRepository private constructor() {
                 it.size,
                 (Random().nextInt(900) + 200).toDouble() / 100f
             )
-        }.toList()
+        }
         voiceCategoryDao.insertAll(items)
         return items.find { it.childName == secondCategory }
     }

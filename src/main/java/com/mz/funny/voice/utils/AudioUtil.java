@@ -60,7 +60,7 @@ public class AudioUtil {
             cal.setTimeInMillis(time);
             return formatter.format(cal.getTime());
         } catch (Exception e) {
-            HLog.e(TAG, "getAudioDuration error!!", e);
+            HLog.e(TAG, "getFileCreateTime error!!", e);
         }
         return "未知";
     }

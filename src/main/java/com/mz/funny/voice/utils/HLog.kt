@@ -6,7 +6,7 @@ import java.io.File
 
 object HLog {
 
-    private var TAG = "FunChatVoiceChange"
+    private var defaultTag = "FunChatVoiceChange"
 
     private val prefix = "MZ_"
 
@@ -16,18 +16,18 @@ object HLog {
      * 初始化
      */
     @JvmStatic
-    fun init(debug: Boolean, tag: String = TAG) {
+    fun init(debug: Boolean, tag: String = defaultTag) {
         isDebug = debug
-        TAG = tag
+        defaultTag = tag
     }
 
     @JvmStatic
-    fun d(s: String) {
-        d(TAG, s)
+    fun d(msg: String) {
+        d(defaultTag, msg)
     }
 
     @JvmStatic
-    fun d(tag: String = TAG, msg: String) {
+    fun d(tag: String = defaultTag, msg: String) {
         if (!isDebug) {
             return
         }
@@ -35,12 +35,12 @@ object HLog {
     }
 
     @JvmStatic
-    fun i(s: String) {
-        i(TAG, s)
+    fun i(msg: String) {
+        i(defaultTag, msg)
     }
 
     @JvmStatic
-    fun i(tag: String = TAG, msg: String) {
+    fun i(tag: String = defaultTag, msg: String) {
         if (!isDebug) {
             return
         }
@@ -49,12 +49,12 @@ object HLog {
     }
 
     @JvmStatic
-    fun e(s: String) {
-        e(TAG, s)
+    fun e(msg: String) {
+        e(defaultTag, msg)
     }
 
     @JvmStatic
-    fun e(tag: String = TAG, msg: String) {
+    fun e(tag: String = defaultTag, msg: String) {
         if (!isDebug) {
             return
         }
@@ -62,16 +62,16 @@ object HLog {
     }
 
     @JvmStatic
-    fun e(s: String, throwable: Throwable) {
-        e(TAG, s, throwable)
+    fun e(msg: String, throwable: Throwable) {
+        e(defaultTag, msg, throwable)
     }
 
     @JvmStatic
-    fun e(tag: String = TAG, msg: String, t: Throwable) {
+    fun e(tag: String = defaultTag, msg: String, throwable: Throwable) {
         if (!isDebug) {
             return
         }
-        Log.e(tag, msg, t)
+        Log.e(tag, msg, throwable)
     }
 
     /**

@@ -149,7 +149,7 @@ public class RecordFileUtil {
 
     private static final String TEMP_RECORD_DIR = "temp";
     private static final String VOICE_PACKET_DIR = "voice_packet";
-    private static final String CONFIG_JSON = "app_config";
+    private static final String CONFIG_DIR = "app_config";
     private static final String RECORD_CHANGE_DIR = "recordChange";
     private static final String RECORD_RINGTONE_DIR = "ringTone";
     private static final String LOCAL_CHANGE_DIR = "localChange";
@@ -224,7 +224,7 @@ public class RecordFileUtil {
     }
 
     public static String getConfigDir() {
-        return ROOT_PATH + File.separator + CONFIG_JSON;
+        return ROOT_PATH + File.separator + CONFIG_DIR;
     }
 
 

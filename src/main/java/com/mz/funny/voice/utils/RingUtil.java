@@ -40,13 +40,13 @@ public class RingUtil {
         String deleteId = null;
         try {
             ContentResolver contentResolver = context.getContentResolver();
-            try (Cursor mCursor = contentResolver.query(newUri, null,
+            try (Cursor cursor = contentResolver.query(newUri, null,
                     MediaStore.MediaColumns.DATA + "=?",
                     new String[]{path},
                     null)
             ) {
-                if (mCursor.moveToFirst()) {
-                    deleteId = mCursor.getString(mCursor.getColumnIndex(MediaStore.MediaColumns._ID));
+                if (cursor.moveToFirst()) {
+                    deleteId = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
                 }
             }
             HLog.e(TAG, "deleteId:" + deleteId);

@@ -23,11 +23,11 @@ object SoundPlayerUtils {
     }
 
     init {
-        val attributeBuild = AudioAttributes.Builder()
-        attributeBuild.setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
-        attributeBuild.setFlags(AudioAttributes.FLAG_AUDIBILITY_ENFORCED)
-        attributeBuild.setUsage(AudioAttributes.USAGE_MEDIA)
-        audioAttributes = attributeBuild.build()
+        val attributesBuilder = AudioAttributes.Builder()
+        attributesBuilder.setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+        attributesBuilder.setFlags(AudioAttributes.FLAG_AUDIBILITY_ENFORCED)
+        attributesBuilder.setUsage(AudioAttributes.USAGE_MEDIA)
+        audioAttributes = attributesBuilder.build()
 
         player = MediaPlayer()
         try {
@@ -75,8 +75,7 @@ object SoundPlayerUtils {
     fun getProgress(): Int {
         try {
             if (player.isPlaying && player.duration > 0) {
-                val progress = player.currentPosition * 100 / player.duration
-                return progress
+                return player.currentPosition * 100 / player.duration
             }
         } catch (e: Exception) {
             e.printStackTrace()

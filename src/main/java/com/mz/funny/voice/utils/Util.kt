@@ -52,15 +52,15 @@ fun Context.queryMIMEFromUri(uri: Uri) = contentResolver.getType(uri)
 /**
  * 查询数据
  */
-fun Context.queryDataFromUri(uri: Uri, pro: String): String? {
+fun Context.queryDataFromUri(uri: Uri, column: String): String? {
     var result: String? = null
     try {
-        val proj = arrayOf(pro)
-        val cursor = contentResolver.query(uri, proj, null, null, null)
+        val projection = arrayOf(column)
+        val cursor = contentResolver.query(uri, projection, null, null, null)
         cursor?.let {
             try {
                 if (cursor.moveToFirst()) {
-                    val columnIndex = cursor.getColumnIndex(proj[0])
+                    val columnIndex = cursor.getColumnIndex(projection[0])
                     result = cursor.getString(columnIndex)
                 }
             } finally {
@@ -100,17 +100,17 @@ fun isNetworkAvailable(): Boolean {
 }
 
 /**
- * 以 _ 分割，返回list的index
+ * 解析 x_y 形式的位置
  */
 fun String.parsePosition(): Pair<Int, Int> {
-    val indexs = this.split("_")
-    if (indexs.size != 2) {
+    val parts = this.split("_")
+    if (parts.size != 2) {
         return Pair(0, 0)
     } else {
         return try {
-            val p1 = Integer.parseInt(indexs[0])
-            val p2 = Integer.parseInt(indexs[1])
-            Pair(p1, p2)
+            val x = Integer.parseInt(parts[0])
+            val y = Integer.parseInt(parts[1])
+            Pair(x, y)
         } catch (e: Exception) {
             Pair(0, 0)
         }
@@ -120,7 +120,7 @@ fun String.parsePosition(): Pair<Int, Int> {
 /**
  *  Pair -> String
  */
-fun Pair<Int, Int>.parsePosition(): String {
+fun Pair<Int, Int>.toPositionString(): String {
     if (this.first < 0 || this.second < 0) {
         return "0_0"
     } else {
@@ -133,17 +133,17 @@ fun Pair<Int, Int>.parsePosition(): String {
  */
 fun getCurrentProcessName(): String? {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-        return Application.getProcessName();
+        return Application.getProcessName()
     }
     var processName: String? = null
     var reader: BufferedReader? = null
     try {
         reader = BufferedReader(FileReader("/proc/${Process.myPid()}/cmdline"))
-        var tmp = reader.readLine()
-        if (!TextUtils.isEmpty(tmp)) {
-            tmp = tmp.trim { it <= ' ' };
+        var line = reader.readLine()
+        if (!TextUtils.isEmpty(line)) {
+            line = line.trim { it <= ' ' }
         }
-        processName = tmp
+        processName = line
     } catch (e: Throwable) {
         e.printStackTrace()
     } finally {
@@ -182,28 +182,28 @@ fun getIntColor(resId: Int): Int {
 
 fun getTimeData(time: Long): String {
     return try {
-        val instance: Calendar = Calendar.getInstance()
+        val calendar: Calendar = Calendar.getInstance()
         val dateFormat = SimpleDateFormat("yyyy-MM-dd")
-        instance.setTimeInMillis(time)
-        dateFormat.format(instance.getTime())
+        calendar.timeInMillis = time
+        dateFormat.format(calendar.time)
     } catch (e: Exception) {
         "未知"
     }
 }
 
 fun formatTime(time: Long): String {
-    val time1 = time / 1000
-    val hours = (time1 / 3600)
-    val mins = ((time1 % 3600) / 60)
-    val secs = ((time1 % 3600) % 60)
+    val seconds = time / 1000
+    val hours = (seconds / 3600)
+    val mins = ((seconds % 3600) / 60)
+    val secs = ((seconds % 3600) % 60)
     return String.format(Locale.getDefault(), App.app.getString(R.string.record_time_format),
             hours, mins, secs)
 }
 
 fun formatTimeWithMinuteAndSecond(time: Long): String {
-    val time1 = (time / 1000 % 3600)
-    val mins = (time1 / 60)
-    val secs = (time1 % 60)
+    val secondsInHour = (time / 1000 % 3600)
+    val mins = (secondsInHour / 60)
+    val secs = (secondsInHour % 60)
     return String.format(Locale.getDefault(), App.app.getString(R.string.record_time_minute_second_format),
             mins, secs)
 }

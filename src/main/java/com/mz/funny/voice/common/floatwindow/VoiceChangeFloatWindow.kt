@@ -17,6 +17,7 @@ import com.mz.funny.voice.repo.preference.PreRepository
 import com.mz.funny.voice.utils.dp2px
 import com.mz.funny.voice.utils.parsePosition
 import kotlin.math.abs
+import com.mz.funny.voice.utils.toPositionString
 
 class VoiceChangeFloatWindow(context: Context) : FrameLayout(context) {
   private lateinit var mParams: WindowManager.LayoutParams
@@ -140,7 +141,7 @@ class VoiceChangeFloatWindow(context: Context) : FrameLayout(context) {
   private fun savePosition(){
     val xy = intArrayOf(0, 0)
     getLocationOnScreen(xy)
-    preRepo.floatWindowPosition = Pair(xy[0], xy[1]).parsePosition()
+    preRepo.floatWindowPosition = Pair(xy[0], xy[1]).toPositionString()
   }
   private fun checkIsMoved(): Boolean {
     return moveDistance[0] > 100f || moveDistance[1] > 100f

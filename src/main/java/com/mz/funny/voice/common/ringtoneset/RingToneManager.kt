@@ -50,11 +50,11 @@ object RingToneManager {
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true)
         values.put(MediaStore.Audio.Media.IS_ALARM, true)
         values.put(MediaStore.Audio.Media.IS_MUSIC, true)
-        val oldBuUri = MediaStore.Audio.Media.getContentUriForPath(file.absolutePath)
+        val audioContentUri = MediaStore.Audio.Media.getContentUriForPath(file.absolutePath)
         var deleteId: String? = null
         try {
             val cursor = context.contentResolver.query(
-                oldBuUri!!, null,
+                audioContentUri!!, null,
                 MediaStore.MediaColumns.DATA + "=?", arrayOf(
                     path
                 ), null
@@ -62,12 +62,12 @@ object RingToneManager {
             if (cursor.moveToFirst()) deleteId =
                 cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
             cursor.close()
-            HLog.e("AGameRing", "deleteId:$deleteId")
+            HLog.e("RingToneManager", "deleteId:$deleteId")
             context.contentResolver.delete(
-                oldBuUri, MediaStore.MediaColumns.DATA + "=\""
+                audioContentUri, MediaStore.MediaColumns.DATA + "=\""
                         + file.absolutePath + "\"", null
             )
-            uri = context.contentResolver.insert(oldBuUri, values)
+            uri = context.contentResolver.insert(audioContentUri, values)
         } catch (e: Exception) {
             e.printStackTrace()
             uri = null
@@ -129,16 +129,16 @@ object RingToneManager {
             )
         }
 
-        val flag: Boolean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        val canWriteSettings: Boolean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Settings.System.canWrite(context)
         } else {
-            val permission1 = ContextCompat.checkSelfPermission(
+            val writeSettingsPermission = ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.WRITE_SETTINGS
             )
-            permission1 == PackageManager.PERMISSION_GRANTED
+            writeSettingsPermission == PackageManager.PERMISSION_GRANTED
         }
-        if (flag) {
+        if (canWriteSettings) {
             // 修改系统默认铃声
             setRing(context, RingtoneManager.TYPE_RINGTONE, floatModel)
         } else {
@@ -159,7 +159,7 @@ object RingToneManager {
     }
 
     private fun saveFloatDao(activity: FragmentActivity, floatNewModel: FloatModel) {
-        if (activity.isFinishing || activity.isDestroyed || floatNewModel.localPath!!.isEmpty()
+        if (activity.isFinishing || activity.isDestroyed || floatNewModel.localPath.isEmpty()
             || !FileUtils.isFileExists(floatNewModel.localPath)
         ) {
             return
@@ -168,11 +168,11 @@ object RingToneManager {
             var newModel: FloatModel
             // 2 是铃声类型
             val floatModel: FloatModel? = dbRepo.floatModelDao()
-                .queryFloatModel(floatNewModel.localPath, 2)
+                .queryFloatModel(floatNewModel.localPath, FloatCategoryConstant.VOICE_FLOAT_RINGTONE)
             if (floatModel != null) {
                 dbRepo.floatModelDao().delete(floatModel)
             }
-            val count = dbRepo.floatModelDao().getCount(2)
+            val count = dbRepo.floatModelDao().getCount(FloatCategoryConstant.VOICE_FLOAT_RINGTONE)
             newModel = FloatModel(
                 0, floatNewModel.mName,
                 floatNewModel.mVoiceName,
@@ -180,8 +180,8 @@ object RingToneManager {
                 floatNewModel.voiceTime,
                 floatNewModel.localPath,
                 floatNewModel.fileCreateTime,
-                2,
-                "铃声",
+                FloatCategoryConstant.VOICE_FLOAT_RINGTONE,
+                FloatCategoryConstant.VOICE_FLOAT_RINGTONE_NAME,
                 floatNewModel.urlCloud,
                 count ?: 0
             )

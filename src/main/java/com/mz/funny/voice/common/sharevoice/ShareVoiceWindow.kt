@@ -15,7 +15,7 @@ class ShareVoiceWindow(private val activity: Activity, private val voiceShare: V
     PopupWindow(activity) {
 
     interface VoiceShare {
-        fun openWeXin()
+        fun openWeiXin()
         fun openQQ()
     }
 
@@ -29,7 +29,7 @@ class ShareVoiceWindow(private val activity: Activity, private val voiceShare: V
         isOutsideTouchable = true
         binding.tvVoiceShareWeixin.setOnClickListener {
             openApp("com.tencent.mm", "请先安装微信")
-            voiceShare.openWeXin()
+            voiceShare.openWeiXin()
             dismiss()
         }
         binding.tvVoiceShareQq.setOnClickListener {

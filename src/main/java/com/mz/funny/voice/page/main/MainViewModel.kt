@@ -31,7 +31,7 @@ class MainViewModel : BaseViewModel() {
                     for ( item in adConfigList){
                         if (item!=null && item.name == Init.getChannel(App.app)){
                             HLog.i("MAIN","checkActiveResult -- ${item.name}====${item.openAd}")
-                            preRepo.closeAd = item.mCLoseAd()
+                            preRepo.closeAd = item.isAdClosed()
                             preRepo.lastAdConfigTime = System.currentTimeMillis()
                         }
                     }

@@ -15,5 +15,5 @@ data class AdConfigItem(
   var name: String?,
   var openAd: Int
 ) {
-  fun mCLoseAd(): Boolean = openAd != 1
+  fun isAdClosed(): Boolean = openAd != 1
 }

@@ -22,7 +22,7 @@ class ShareVoice {
         if (activity.isFinishing || activity.isDestroyed) return
         val shareVoiceWindow =
             ShareVoiceWindow(activity, object : ShareVoiceWindow.VoiceShare {
-                override fun openWeXin() {
+                override fun openWeiXin() {
                     if (isSendEvent) {
                         if (name.isNotEmpty()) {
                             AnalyticsConfig.sendEvent("voicepacket_share1_click", name)
