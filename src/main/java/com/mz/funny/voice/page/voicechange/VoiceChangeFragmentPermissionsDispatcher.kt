@@ -6,7 +6,7 @@ import android.Manifest
 import permissions.dispatcher.GrantableRequest
 import permissions.dispatcher.PermissionUtils
 
-private const val REQUEST_STARTRECORD = 2
+internal const val REQUEST_STARTRECORD = 2
 
 private var PENDING_STARTRECORD: GrantableRequest? = null
 

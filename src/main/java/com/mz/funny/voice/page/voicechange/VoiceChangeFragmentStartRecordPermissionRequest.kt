@@ -12,7 +12,7 @@ internal class VoiceChangeFragmentStartRecordPermissionRequest(
 
     override fun proceed() {
         val target = weakTarget.get() ?: return
-        target.requestPermissions(PERMISSION_STARTRECORD, 2)
+        target.requestPermissions(PERMISSION_STARTRECORD, REQUEST_STARTRECORD)
     }
 
     override fun cancel() {

@@ -11,8 +11,5 @@ data class ChangerModel(
     @PrimaryKey val id: Int, // 主键ID
     val modelType: Int, // 模块
     val modelName: String, // 变声器模块名称
-    var lockState: Int
-    /**
-     * 锁定状态
-     */
+    var lockState: Int // 锁定状态
 )
